@@ -1,0 +1,10 @@
+package com.dravedex.app.service;
+
+import java.util.HashMap;
+
+public interface ServiceCallBack {
+
+    void success(HashMap data);
+
+    void fail(HashMap data);
+}

@@ -1,0 +1,6 @@
+package com.dravedex.app.webview.base;
+
+public interface CallBackWebViewListerner {
+
+    void callBack(String data);
+}
