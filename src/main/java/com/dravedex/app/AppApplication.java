@@ -162,7 +162,7 @@ public class AppApplication extends Application {
 
         initX5();
 
-
+        initUmeng();
     }
 
 

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.dravedex.app.R;
 import com.dravedex.app.base.BaseActivity;
-import com.dravedex.app.tools.RegexUtil;
+import com.dravedex.base.PhoneUtil;
 import com.dravedex.app.webview.base.X5WebView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -147,8 +147,8 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     String phone = url.substring(4);//去掉电话前面的协议
-                    boolean mobile = RegexUtil.isMobile(phone);
-                    // Only numbers that pass RegexUtil.isMobile are dialled; others are ignored.
+                    boolean mobile = PhoneUtil.isMobileNO(phone);
+                    // Only numbers that pass PhoneUtil.isMobileNO are dialled; others are ignored.
                     if (mobile) {
                         new RxPermissions(WebUrlActivity.this)
                                 .request(Manifest.permission.CALL_PHONE)

@@ -191,7 +191,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
                 break;
             case R.id.btn_switch:
-                intent = new Intent(PhoneLoginActivity.this, AccountLoginActivity.class);
+                intent = new Intent(PhoneLoginActivity.this, LoginPhoneActivity.class);
                 startActivity(intent);
                 finish();
                 break;

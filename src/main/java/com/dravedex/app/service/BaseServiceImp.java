@@ -20,6 +20,7 @@ import com.dravedex.base.Url;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -95,7 +96,7 @@ public abstract class BaseServiceImp implements BaseService {
      * toasts the server's msg and calls fail with the parsed map. With no network, the callback is
      * never called, and only the 400 toast appears.
      */
-    public void call(final String url, HashMap<String, String> requestParams, final ServiceCallBack servicecallback) {
+    public void call(final String url, Map<String, String> requestParams, final ServiceCallBack servicecallback) {
         startTime = System.currentTimeMillis();
         if (isNetworkAvalible(context)) {
             HttpUitl.post(url, requestParams, new Callback() {
@@ -200,7 +201,7 @@ public abstract class BaseServiceImp implements BaseService {
      * codes call fail with no toast. Unlike the other methods, the callback is used here without a
      * null check on most paths.
      */
-    public void callNoToast(final String url, HashMap<String, String> requestParams, final ServiceCallBack servicecallback) {
+    public void callNoToast(final String url, Map<String, String> requestParams, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
             HttpUitl.post(url, requestParams, new Callback() {
                 @Override
@@ -264,7 +265,7 @@ public abstract class BaseServiceImp implements BaseService {
      * reports code "2", while an HTTP error or no network reports "1". Any parsed body goes to
      * success, whatever its server code.
      */
-    public void requestNetData(final String url, HashMap<String, String> requestParams, final ServiceCallBack servicecallback) {
+    public void requestNetData(final String url, Map<String, String> requestParams, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
             HttpUitl.post(url, requestParams, new Callback() {
                 @Override
@@ -311,7 +312,7 @@ public abstract class BaseServiceImp implements BaseService {
      * Hands every non-empty successful body to success, whatever its server code, so the caller
      * interprets the code.
      */
-    public void callBackAll(final String url, HashMap<String, String> params, final ServiceCallBack servicecallback) {
+    public void callBackAll(final String url, Map<String, String> params, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
             HttpUitl.post(url, params, new Callback() {
                 @Override
@@ -375,7 +376,7 @@ public abstract class BaseServiceImp implements BaseService {
      * GET with the session token. Only code 0 is success. A 403 logs out, and other codes toast
      * the msg and pass the parsed map to fail.
      */
-    public void callGetAsToken(String url, HashMap<String, String> params, final ServiceCallBack servicecallback) {
+    public void callGetAsToken(String url, Map<String, String> params, final ServiceCallBack servicecallback) {
         // HttpUitl.TOKEN is static and shared, so each token call reloads it from preferences. A
         // missing entry becomes the empty default.
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
@@ -449,7 +450,7 @@ public abstract class BaseServiceImp implements BaseService {
      * GET without a token. On failure, the caller gets a new map holding only the code (403, 201,
      * 404 or 400), not the server's reply. Only the toast sees the server msg.
      */
-    public void callGet(final String url, HashMap<String, String> params, final ServiceCallBack servicecallback) {
+    public void callGet(final String url, Map<String, String> params, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
             HttpUitl.get(url, params, new Callback() {
                 @Override
@@ -568,7 +569,7 @@ public abstract class BaseServiceImp implements BaseService {
      * Token POST used by most screens. Code 0 is success, and 403 logs out. For failures, the
      * caller gets a map holding only a code, except on the GET_ELEMA_DATA path below.
      */
-    public void callAsToken(final String url, HashMap<String, String> params, final ServiceCallBack servicecallback) {
+    public void callAsToken(final String url, Map<String, String> params, final ServiceCallBack servicecallback) {
         startTime = System.currentTimeMillis();
         Log.d("LoginService", startTime + "开始" + url);
 
@@ -685,7 +686,7 @@ public abstract class BaseServiceImp implements BaseService {
      * Same as callAsToken() without the per-URL cases and without the toast for non-403 codes.
      * Failures still give a map holding only a code.
      */
-    public void callAsTokenNoToast(final String url, HashMap<String, String> params, final ServiceCallBack servicecallback) {
+    public void callAsTokenNoToast(final String url, Map<String, String> params, final ServiceCallBack servicecallback) {
 
         HttpUitl.TOKEN = String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
         if (isNetworkAvalible(context)) {

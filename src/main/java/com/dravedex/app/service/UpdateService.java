@@ -37,7 +37,7 @@ public class UpdateService {
                 super.run();
                 HttpUitl.downloadFile(url, Url.getInstance().DEFAULT_CACHE_DIR, localFileName);
 
-                File file = new File(Url.getInstance().DEFAULT_CACHE_DIR + localFileName);
+                File file = new File(Url.getInstance().DEFAULT_CACHE_DIR, localFileName);
                 if(file.exists()){
                     InputStream is = null;
                     try {

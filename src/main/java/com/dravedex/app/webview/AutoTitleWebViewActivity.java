@@ -21,7 +21,7 @@ import com.dravedex.app.service.MySelfService;
 import com.dravedex.app.service.ServiceCallBack;
 import com.dravedex.app.webview.base.BaseWebViewActivity;
 import com.dravedex.app.webview.base.CallBackWebViewListerner;
-import com.dravedex.app.webview.base.WebViewBaseObject;
+import com.dravedex.app.webview.base.WebViewBaseObject1;
 import com.dravedex.base.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -46,7 +46,7 @@ public class AutoTitleWebViewActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public WebViewBaseObject getObjcet() {
+    public WebViewBaseObject1 getObjcet() {
         return new MyWebViewBaseObject(this);
     }
 
@@ -105,7 +105,7 @@ public class AutoTitleWebViewActivity extends BaseWebViewActivity {
         });
     }
 
-    class MyWebViewBaseObject extends WebViewBaseObject {
+    class MyWebViewBaseObject extends WebViewBaseObject1 {
 
         public MyWebViewBaseObject(Context context) {
             super(context);

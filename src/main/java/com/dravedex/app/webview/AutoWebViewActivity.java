@@ -14,7 +14,7 @@ import com.dravedex.app.R;
 import com.dravedex.app.login.PhoneLoginActivity;
 import com.dravedex.app.webview.base.BaseWebViewActivity;
 import com.dravedex.app.webview.base.CallBackWebViewListerner;
-import com.dravedex.app.webview.base.WebViewBaseObject;
+import com.dravedex.app.webview.base.WebViewBaseObject1;
 import com.dravedex.app.webview.base.X5WebView;
 import com.dravedex.base.SharedPreferencesUtils;
 
@@ -32,7 +32,7 @@ public class AutoWebViewActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public WebViewBaseObject getObjcet() {
+    public WebViewBaseObject1 getObjcet() {
         return new MyWebViewBaseObject(this);
     }
 
@@ -55,7 +55,7 @@ public class AutoWebViewActivity extends BaseWebViewActivity {
     }
 
 
-    class MyWebViewBaseObject extends WebViewBaseObject {
+    class MyWebViewBaseObject extends WebViewBaseObject1 {
 
         public MyWebViewBaseObject(Context context) {
             super(context);

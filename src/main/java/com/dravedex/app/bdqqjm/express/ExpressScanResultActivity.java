@@ -36,7 +36,7 @@ import com.dravedex.app.bdqqjm.adapter.MineExpressListAdapter;
 import com.dravedex.app.bdqqjm.entity.getGroupTicketEntity;
 import com.dravedex.app.service.ExpressService;
 import com.dravedex.app.service.ServiceCallBack;
-import com.dravedex.app.tools.RegexUtil;
+import com.dravedex.base.PhoneUtil;
 import com.dravedex.base.Url;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -142,7 +142,7 @@ public class ExpressScanResultActivity extends BaseActivity {
                     // leaves it visible if it was shown earlier.
                     userContactMobile = detail.getMobile();
                     tvMobile.setText("联系方式：" + detail.getMobile());
-                    if(RegexUtil.isMobile(userContactMobile)){
+                    if(PhoneUtil.isMobileNO(userContactMobile)){
                         ivCall.setVisibility(View.VISIBLE);
                     }
                     // Counts every parcel across all groups. For example, groups holding 2 and 3

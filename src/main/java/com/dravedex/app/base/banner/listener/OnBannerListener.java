@@ -1,0 +1,5 @@
+package com.dravedex.app.base.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

@@ -1,0 +1,11 @@
+package com.dravedex.base;
+
+public class PhoneUtil {
+
+    /**
+     * An 11-digit mainland mobile number: 1, then 3-9, then 9 digits.
+     */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
+}
