@@ -4,7 +4,7 @@
 # read) and the resource APK that Robolectric loads, from src/main/res and each AAR's res/.
 set -euo pipefail
 framework="$1"
-out=$(pwd)/target
+out=${2:-$(pwd)/target}
 mkdir -p "$out/aar" "$out/classes" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 for aar in "$out"/aar-files/*.aar; do
   dir="$out/aar/$(basename "$aar" .aar)"

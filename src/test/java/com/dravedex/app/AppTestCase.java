@@ -30,18 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app under Robolectric against the backend stand-in on 127.0.0.1:18080, the address the manifest
  * gives. The parcel service's address is hard-coded in Url, so it is pointed at the stand-in before the
- * app's start builds the addresses.
+ * app's start builds the addresses. (-Dbackend.port=N moves the stand-in, and the addresses with it.)
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static final String MOBILE = "13800138000";
+    protected static final int PORT = Integer.getInteger("backend.port", 18080);
+    protected static final String BASE = "http://127.0.0.1:" + PORT;
     protected static BackendServer backend;
 
     @BeforeClass
     public static void startBackend() {
-        backend = new BackendServer(18080);
+        backend = new BackendServer(PORT);
         backend.start();
-        Url.getInstance().TEST_BASEURL = "http://127.0.0.1:18080/bdq/";
+        Url.getInstance().TEST_BASEURL = BASE + "/bdq/";
     }
 
     @AfterClass
@@ -52,6 +54,7 @@ public abstract class AppTestCase {
     @Before
     public void resetBackend() {
         backend.reset();
+        if (PORT != 18080) Url.getInstance().init(1, BASE, "", BASE);
     }
 
     protected static Application app() {
