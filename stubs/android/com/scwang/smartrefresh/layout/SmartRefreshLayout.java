@@ -52,6 +52,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public SmartRefreshLayout finishRefresh() {
+        // Callers also finish from their network thread: the views change on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mHandler.post(this::finishRefresh);
+            return this;
+        }
         if (mState != REFRESHING) {
             return this;
         }

@@ -115,8 +115,8 @@ public class KdMineFragment extends BaseFragment {
         super.onResume();
         titlebarBackIcon.setVisibility(View.GONE);
         titleBarTitle.setText("个人中心");
-        // A missing key yields the empty default, which Gson parses to null rather than throwing,
-        // so userInfo can be null below.
+        // A missing key yields the empty default, which Gson parses to null rather than throwing:
+        // with no stored user (logged out) the page stays as it was.
         String USERINFOStr = String.valueOf(SharedPreferencesUtils.get(getActivity(), "USERINFO",""));
         JsonObject userInfo = null;
         try {
@@ -126,6 +126,9 @@ public class KdMineFragment extends BaseFragment {
         } catch (Exception e) {
             // On malformed stored JSON the page stays as it was, with no mobile, avatar or click
             // listeners set on this pass.
+            return;
+        }
+        if (userInfo == null) {
             return;
         }
 

@@ -23,6 +23,7 @@ import com.dravedex.app.webview.base.BaseWebViewActivity;
 import com.dravedex.app.webview.base.CallBackWebViewListerner;
 import com.dravedex.app.webview.base.WebViewBaseObject1;
 import com.dravedex.base.SharedPreferencesUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class AutoTitleWebViewActivity extends BaseWebViewActivity {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    JsonObject out = (JsonObject) msg.obj;
+                    JsonObject out = new Gson().toJsonTree(msg.obj).getAsJsonObject();
                     JsonObject product = (JsonObject) out.get("payOrder");
                     String appid = product.get("appid").getAsString();
                     String partnerid = product.get("partnerid").getAsString();

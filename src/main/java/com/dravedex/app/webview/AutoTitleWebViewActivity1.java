@@ -21,6 +21,7 @@ import com.dravedex.app.service.ServiceCallBack;
 import com.dravedex.app.webview.base.BaseObject;
 import com.dravedex.app.webview.base.WebViewBaseObject1;
 import com.dravedex.app.webview.base1.BaseWebViewActivity1;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -137,7 +138,7 @@ public class AutoTitleWebViewActivity1 extends BaseWebViewActivity1 {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
-                    JsonObject out = (JsonObject) msg.obj;
+                    JsonObject out = new Gson().toJsonTree(msg.obj).getAsJsonObject();
                     JsonObject product = (JsonObject) out.get("payOrder");
                     String appid = product.get("appid").getAsString();
                     String partnerid = product.get("partnerid").getAsString();

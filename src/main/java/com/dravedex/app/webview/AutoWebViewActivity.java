@@ -27,8 +27,6 @@ public class AutoWebViewActivity extends BaseWebViewActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.basewebviewactivity_layout);
-        webView = (X5WebView) findViewById(R.id.webView);
     }
 
     @Override

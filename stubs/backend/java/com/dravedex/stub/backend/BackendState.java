@@ -48,8 +48,8 @@ final class BackendState {
 
     static final class Parcel {
         String ticket_no, send_no, mobile, uid, address, is_push_bdq, create_month;
-        int app, type;
-        long update_time;
+        int app, type, months_ago;
+        long update_time, hours_ago;
     }
 
     static final class Waybill {
@@ -67,7 +67,6 @@ final class BackendState {
         Map<String, Object> version;
         Map<String, Object> configs = new HashMap<>();
         List<String> guide = new ArrayList<>();
-        String app_start_logo;
     }
 
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
@@ -88,6 +87,12 @@ final class BackendState {
         this.seed = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
                 .fromJson(seedJson, Seed.class);
         for (User u : seed.users) usersByMobile.put(u.mobile, u);
+        // The seed dates parcels relative to today: the month they came in and the hours since their last change.
+        long now = System.currentTimeMillis() / 1000;
+        for (Parcel p : seed.parcels) {
+            p.create_month = YearMonth.now().minusMonths(p.months_ago).format(DateTimeFormatter.ofPattern("yyyyMM"));
+            p.update_time = now - p.hours_ago * 3600;
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------
@@ -248,9 +253,6 @@ final class BackendState {
         return seed.guide;
     }
 
-    synchronized String appStartLogo() {
-        return seed.app_start_logo;
-    }
 
     // ---- parcels -------------------------------------------------------------------------
 

@@ -1,6 +1,5 @@
 package com.dravedex.app.webview.base1;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -12,9 +11,6 @@ import com.dravedex.app.R;
 import com.dravedex.app.base.BaseActivity;
 import com.dravedex.app.webview.base.BaseObject;
 import com.dravedex.app.webview.base.WebViewBaseObject1;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 带 JS 桥（DWebView）的网页页面：加载 intent 的 url，把 getObjcet1() 注册给页面调用。
@@ -52,42 +48,12 @@ public abstract class BaseWebViewActivity1 extends BaseActivity {
         webFrameLayout = findViewById(R.id.webFrameLayout);
         mBaseObject = getObjcet1();
         webView.addJavascriptInterface(mBaseObject, null);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String s) {
-                titleName = s;
-                if (findViewById(R.id.titleBar_title) != null) {
-                    setTitleName(s);
-                }
+        webView.showPagesIn(progressBar, title -> {
+            titleName = title;
+            if (findViewById(R.id.titleBar_title) != null) {
+                setTitleName(title);
             }
-
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
-                progressBar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
-                progressBar.setVisibility(View.GONE);
-                success();
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                if (s.contains("http")) {
-                    view.loadUrl(s);
-                }
-                return true;
-            }
-        });
+        }, this::success);
         String url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);

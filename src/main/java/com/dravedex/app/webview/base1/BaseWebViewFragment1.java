@@ -1,6 +1,5 @@
 package com.dravedex.app.webview.base1;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,9 +15,6 @@ import android.widget.TextView;
 import com.dravedex.app.R;
 import com.dravedex.app.webview.base.BaseObject;
 import com.dravedex.app.webview.base.WebViewBaseObject1;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * BaseWebViewActivity1 的 Fragment 版：加载参数（或所在页面 intent）中的 url，把 getObjcet1() 注册给页面调用。
@@ -64,43 +60,13 @@ public abstract class BaseWebViewFragment1 extends Fragment {
         webFrameLayout = mView.findViewById(R.id.webFrameLayout);
         mBaseObject = getObjcet1();
         webView.addJavascriptInterface(mBaseObject, null);
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String s) {
-                titleName = s;
-                TextView title = mView.findViewById(R.id.titleBar_title);
-                if (title != null) {
-                    title.setText(s);
-                }
+        webView.showPagesIn(progressBar, title -> {
+            titleName = title;
+            TextView titleView = mView.findViewById(R.id.titleBar_title);
+            if (titleView != null) {
+                titleView.setText(title);
             }
-
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-            }
-        });
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
-                progressBar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
-                progressBar.setVisibility(View.GONE);
-                success();
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                if (s.contains("http")) {
-                    view.loadUrl(s);
-                }
-                return true;
-            }
-        });
+        }, this::success);
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (TextUtils.isEmpty(url) && getActivity() != null) {
             url = getActivity().getIntent().getStringExtra("url");

@@ -1,14 +1,20 @@
 package com.dravedex.app.webview.base1;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.ProgressBar;
 
 import com.dravedex.app.webview.base.X5WebView;
 import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -173,5 +179,46 @@ public class DWebView extends X5WebView {
                 return "{\"code\":-1}";
             }
         }
+    }
+
+    /**
+     * The clients of the pages that BaseWebViewActivity1 and BaseWebViewFragment1 show: the progress bar
+     * follows loading, each page title goes to onTitle, onFinished runs when a page has loaded, and only
+     * http links are loaded, in place.
+     */
+    void showPagesIn(ProgressBar progressBar, ValueCallback<String> onTitle, Runnable onFinished) {
+        setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String s) {
+                onTitle.onReceiveValue(s);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+            }
+        });
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
+                super.onPageStarted(view, s, bitmap);
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String s) {
+                super.onPageFinished(view, s);
+                progressBar.setVisibility(View.GONE);
+                onFinished.run();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+                if (s.contains("http")) {
+                    view.loadUrl(s);
+                }
+                return true;
+            }
+        });
     }
 }
