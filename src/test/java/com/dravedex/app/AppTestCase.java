@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Permission;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +94,30 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs an action that ends the app with System.exit, stopping the exit, and returns its status (-1: none). */
+    protected static int exitStatusOf(Runnable action) {
+        int[] status = {-1};
+        SecurityManager saved = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int exitStatus) {
+                status[0] = exitStatus;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(saved);
+        }
+        return status[0];
     }
 
     /** Logs in through the app's LoginService with the code the backend sent, storing what the login screen stores. */

@@ -19,14 +19,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.security.Permission;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** The home shell: tabs, consent dialog, update check, back key, push alias. */
 public class HomeQjActivityTest extends AppTestCase {
@@ -68,25 +66,7 @@ public class HomeQjActivityTest extends AppTestCase {
         assertEquals("服务协议和隐私政策", ((TextView) dialog.findViewById(R.id.commom_title)).getText().toString());
         TextView decline = dialog.findViewById(R.id.commom_cancel);
         assertEquals("暂不使用", decline.getText().toString());
-        SecurityManager saved = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            click(decline);
-            fail("暂不使用 must end the app");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(saved);
-        }
+        assertEquals(0, exitStatusOf(() -> click(decline)));
         assertTrue(declined.isFinishing());
         assertFalse((Boolean) SharedPreferencesUtils.get(app(), "ysxy", false));
 

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,27 +84,8 @@ public class HomeWebTabsTest extends AppTestCase {
         assertFalse(home.isFinishing());
 
         // The second press finishes the home and ends the process: System.exit is stopped here.
-        SecurityManager previous = System.getSecurityManager();
-        int[] exitStatus = {-1};
-        SecurityManager noExit = new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
-            }
-        };
-        System.setSecurityManager(noExit);
-        try {
-            pressBack();
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        assertEquals(0, exitStatusOf(this::pressBack));
         assertTrue(home.isFinishing());
-        assertEquals(0, exitStatus[0]);
     }
 
     @Test
