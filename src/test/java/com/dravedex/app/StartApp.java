@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.io.IOException;
  * are printed and a PNG of it is written under target/screens/. Not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AppApplication.class)
 public class StartApp extends AppTestCase {
 
     @Test
@@ -30,14 +32,14 @@ public class StartApp extends AppTestCase {
         show(screen);
         Intent next = nextStarted();
         while (next != null) {
-            screen = Robolectric.buildActivity(shadowClass(next), next).setup().get();
+            screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
             show(screen);
             next = org.robolectric.Shadows.shadowOf(app()).getNextStartedActivity();
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> shadowClass(Intent intent) {
+    private static Class<? extends Activity> activityClass(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
