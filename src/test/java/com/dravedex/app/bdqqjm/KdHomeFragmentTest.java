@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -103,11 +102,9 @@ public class KdHomeFragmentTest extends AppTestCase {
 
     @Test
     public void withoutStoredUserTheTabOpensLoginAndClosesItsHost() {
-        // In a plain host: HomeQjActivity's mine tab fails on its own without USERINFO.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new KdHomeFragment()).commitNow();
+        openTab();
         assertEquals(PhoneLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(host.isFinishing());
+        assertTrue(home.isFinishing());
     }
 
     @Test
