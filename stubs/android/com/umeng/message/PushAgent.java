@@ -10,7 +10,7 @@ import java.util.UUID;
  * native libraries and fails bytecode verification under Robolectric, and the push server can't be
  * had here. It keeps the registration id (made once per install), the alias, the enabled state and
  * the registered message and click handlers, so that a notification tap can be handed to the app's
- * own handler.
+ * own handler. Notification settings have no effect here.
  */
 public class PushAgent {
     private static PushAgent instance;
@@ -19,9 +19,6 @@ public class PushAgent {
     private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
     private boolean enabled;
     private String alias;
-    private String resourcePackageName;
-    private int playSound, playLights, playVibrate;
-    private boolean notificationOnForeground;
 
     private PushAgent(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("push_agent", Context.MODE_PRIVATE);
@@ -93,22 +90,17 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String name) {
-        resourcePackageName = name;
     }
 
     public void setNotificationPlaySound(int mode) {
-        playSound = mode;
     }
 
     public void setNotificationPlayLights(int mode) {
-        playLights = mode;
     }
 
     public void setNotificationPlayVibrate(int mode) {
-        playVibrate = mode;
     }
 
     public void setNotificaitonOnForeground(boolean show) {
-        notificationOnForeground = show;
     }
 }

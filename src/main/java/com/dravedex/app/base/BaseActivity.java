@@ -1,9 +1,7 @@
 package com.dravedex.app.base;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,17 +16,12 @@ import butterknife.Unbinder;
 
 /**
  * 所有页面的基类：标题栏、双击退出、键盘收起、状态栏高度。
- * 子类可在 super.onCreate 之前或之后 setContentView，这里的 onCreate 不依赖布局。
+ * 子类可在 super.onCreate 之前或之后 setContentView：这里不重写 onCreate。
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected View titleBar_back;
     protected Unbinder unbinder;
     private long exitTime = 0;
-
-    @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
     @Override
     protected void onDestroy() {
