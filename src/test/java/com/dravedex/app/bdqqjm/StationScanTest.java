@@ -176,4 +176,12 @@ public class StationScanTest extends AppTestCase {
         shadowOf(home).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void unknownStationShowsTheServersMessage() {
+        Intent intent = new Intent(app(), ExpressScanResultActivity.class)
+                .putExtra("uid", "yz9999").putExtra("app", "1").putExtra("mobile", MOBILE);
+        Robolectric.buildActivity(ExpressScanResultActivity.class, intent).setup();
+        waitForToast("未找到该驿站");
+    }
 }

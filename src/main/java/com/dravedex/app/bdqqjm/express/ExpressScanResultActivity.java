@@ -109,8 +109,8 @@ public class ExpressScanResultActivity extends BaseActivity {
 
     /**
      * Runs on the main thread and turns the detail response posted by initView into UI updates.
-     * Only message 100 is handled; the 0, 3 and 400 messages sent elsewhere go to the separate
-     * handler field.
+     * Message 100 fills the screen and message 3 ends a pickup; the handler field points here, so
+     * the 0 and 400 messages sent elsewhere are ignored.
      */
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -121,10 +121,14 @@ public class ExpressScanResultActivity extends BaseActivity {
                     String json = msg.obj.toString();
                     Gson gson = new Gson();
                     getGroupTicketEntity mGroupTicketEntity = gson.fromJson(json, getGroupTicketEntity.class);
-                    // The parsed list and detail are used without null checks, so a response
-                    // without them fails here.
+                    // A response without list or detail (an error, an unknown station) only
+                    // shows the server's message.
                     list = mGroupTicketEntity.getList();
                     getGroupTicketEntity.DetailBean detail = mGroupTicketEntity.getDetail();
+                    if (detail == null || list == null) {
+                        Toast.makeText(ExpressScanResultActivity.this, mGroupTicketEntity.getMessage(), Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     if (!TextUtils.isEmpty(detail.getStage_name())) {
                         tvStageName.setVisibility(View.VISIBLE);
                         tvStageName.setText("驿站名称：" + detail.getStage_name());
@@ -137,13 +141,14 @@ public class ExpressScanResultActivity extends BaseActivity {
                     } else {
                         tvCityAddress.setVisibility(View.GONE);
                     }
-                    // The number is stored for the call button, but the call icon is only ever
-                    // shown here, never hidden again. A later refresh with an invalid number
-                    // leaves it visible if it was shown earlier.
+                    // The number is stored for the call button; the call icon shows only while
+                    // the number is a valid mobile.
                     userContactMobile = detail.getMobile();
                     tvMobile.setText("联系方式：" + detail.getMobile());
                     if(PhoneUtil.isMobileNO(userContactMobile)){
                         ivCall.setVisibility(View.VISIBLE);
+                    } else {
+                        ivCall.setVisibility(View.GONE);
                     }
                     // Counts every parcel across all groups. For example, groups holding 2 and 3
                     // parcels show "(5)".
@@ -180,6 +185,9 @@ public class ExpressScanResultActivity extends BaseActivity {
                         }
                     });
                     break;
+                case 3:
+                    loadingDialog.dismiss();
+                    break;
             }
 
         }
@@ -199,6 +207,7 @@ public class ExpressScanResultActivity extends BaseActivity {
         // removal.
         EventBus.getDefault().register(this);
         loadingDialog = new LoadingDialog(this, R.style.common_dialog);
+        handler = mHandler;
         adapter = new MineExpressListAdapter(ExpressScanResultActivity.this);
         // setUidApp is called before the adapter is attached and before the first load.
         adapter.setUidApp(uid,app);
@@ -247,7 +256,7 @@ public class ExpressScanResultActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(() -> Toast.makeText(ExpressScanResultActivity.this, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -305,8 +314,7 @@ public class ExpressScanResultActivity extends BaseActivity {
      */
     public void setSignTicket(String signCode) {
         loadingDialog.show();
-        // The handler field is never assigned in this class, so the success path relies on it
-        // being set before this runs.
+        // On success the dialog stays open until the handler's case 3 dismisses it.
         ExpressService.getInstance(ExpressScanResultActivity.this).getSignTicket(signCode, uid, app, new ServiceCallBack() {
             @Override
             public void success(HashMap map) {
