@@ -1,10 +1,12 @@
 package com.dravedex.app.bdqqjm.express;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -13,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -296,10 +299,13 @@ public class ExpressNewPostActivity extends BaseActivity {
                                         Intent intentPhone = new Intent();
                                         intentPhone.setAction(Intent.ACTION_CALL);
                                         intentPhone.setData(Uri.parse("tel:" + phone));
-                                        // ACTION_CALL needs the phone permission. checkPermission
-                                        // runs before the dialog is shown, but its outcome is not
-                                        // checked here.
-                                        startActivity(intentPhone);
+                                        // ACTION_CALL needs the phone permission that
+                                        // checkPermission asked for before the dialog was shown.
+                                        if (ContextCompat.checkSelfPermission(ExpressNewPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                            startActivity(intentPhone);
+                                        } else {
+                                            Toast.makeText(ExpressNewPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                 }
                             });
@@ -347,13 +353,19 @@ public class ExpressNewPostActivity extends BaseActivity {
                             new MessageDialog.OnCloseListener() {
                                 @Override
                                 public void onClick(Dialog dialog, boolean confirm) {
-                                    // The dialog is only dismissed on confirm here, unlike the
-                                    // pending list, where it is dismissed first.
+                                    // The dialog is dismissed on confirm, after the call, and
+                                    // on cancel.
                                     if (confirm) {
                                         Intent intentPhone = new Intent();
                                         intentPhone.setAction(Intent.ACTION_CALL);
                                         intentPhone.setData(Uri.parse("tel:" + phone));
-                                        startActivity(intentPhone);
+                                        if (ContextCompat.checkSelfPermission(ExpressNewPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                            startActivity(intentPhone);
+                                        } else {
+                                            Toast.makeText(ExpressNewPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
+                                        }
+                                        dialog.dismiss();
+                                    } else {
                                         dialog.dismiss();
                                     }
                                 }
@@ -380,9 +392,9 @@ public class ExpressNewPostActivity extends BaseActivity {
             }
         });
 
-        // The stored user info must be JSON with a mobile field. If it fails to parse, the
-        // activity closes without an error. A JSON null mobile becomes the text "null", which is
-        // not empty, so it still loads data.
+        // The stored user info must be JSON with a mobile field. If it fails to parse, or the
+        // mobile is missing or null (the text "null" after String.valueOf), the activity closes
+        // without an error.
         String userInfo = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
         HashMap obj = null;
         try {
@@ -392,7 +404,7 @@ public class ExpressNewPostActivity extends BaseActivity {
         }
         if (obj != null) {
             mobile = String.valueOf(obj.get("mobile"));
-            if (TextUtils.isEmpty(mobile)) {
+            if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                 finish();
             } else {
                 // Passing false shows the loading dialog, not the pull-to-refresh spinner.
@@ -485,8 +497,7 @@ public class ExpressNewPostActivity extends BaseActivity {
                 // Log.d throws on a null message, so the scan result must carry this extra.
                 Log.d("content", content);
                 // Only scan text that contains both "uid" and "app" is parsed as JSON. If either
-                // key is missing, or the JSON is bad, no screen opens; bad JSON is only logged,
-                // with no toast.
+                // key is missing, or the JSON is bad, no screen opens and the failure toast shows.
                 if (content.contains("uid")&&content.contains("app")) {
                     try {
                         JSONObject jsonObject = new JSONObject(content);
@@ -499,6 +510,7 @@ public class ExpressNewPostActivity extends BaseActivity {
                         startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ExpressNewPostActivity.this,"扫描失败",Toast.LENGTH_SHORT).show();
                     }
                 }else{
                     Toast.makeText(ExpressNewPostActivity.this,"扫描失败",Toast.LENGTH_SHORT).show();

@@ -1,10 +1,12 @@
 package com.dravedex.app.bdqqjm.express;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -314,7 +317,7 @@ public class ExpressPostActivity extends BaseActivity {
 
                     MessageDialog messageDialog = new MessageDialog(this);
                     // Pending list: the dialog is dismissed before the call is placed, and it is
-                    // also dismissed on cancel.
+                    // also dismissed on cancel. The call needs the phone permission asked for above.
                     messageDialog.showMessageDialog("拨打电话", "电话号码:" + phoneNumber, "取消", "确定", new MessageDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -323,7 +326,11 @@ public class ExpressPostActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + phoneNumber));
-                                startActivity(intent);
+                                if (ContextCompat.checkSelfPermission(ExpressPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                    startActivity(intent);
+                                } else {
+                                    Toast.makeText(ExpressPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     });
@@ -360,8 +367,8 @@ public class ExpressPostActivity extends BaseActivity {
                     PermissionUtils.checkPermission(this);
                     final String phoneNumber = String.valueOf(map.get("mobile"));
                     MessageDialog messageDialog = new MessageDialog(this);
-                    // Fetched list: the dialog is dismissed only on confirm, after startActivity
-                    // is called.
+                    // Fetched list: the dialog is dismissed on confirm, after startActivity is
+                    // called, and on cancel.
                     messageDialog.showMessageDialog("拨打电话", "电话号码:" + phoneNumber, "取消", "确定", new MessageDialog.OnCloseListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -369,7 +376,13 @@ public class ExpressPostActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + phoneNumber));
-                                startActivity(intent);
+                                if (ContextCompat.checkSelfPermission(ExpressPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                                    startActivity(intent);
+                                } else {
+                                    Toast.makeText(ExpressPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
+                                }
+                                dialog.dismiss();
+                            } else {
                                 dialog.dismiss();
                             }
                         }
@@ -391,9 +404,8 @@ public class ExpressPostActivity extends BaseActivity {
 
         setTitleText(true);
 
-        // USERINFO holds the user's JSON. If it is missing, fails to parse or has no mobile, the
-        // screen closes without loading. A null mobile becomes the text "null", which is not empty
-        // and still passes.
+        // USERINFO holds the user's JSON. If it is missing, fails to parse or has no mobile (the
+        // text "null" after String.valueOf), the screen closes without loading.
         String userInfo = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
         HashMap userInfoMap = null;
         try {
@@ -403,7 +415,7 @@ public class ExpressPostActivity extends BaseActivity {
         }
         if (null != userInfoMap) {
             mobile = String.valueOf(userInfoMap.get("mobile"));
-            if (TextUtils.isEmpty(mobile)) {
+            if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                 finish();
             } else {
                 // First load shows the blocking dialog. Pull-to-refresh uses the refresh indicator
@@ -544,8 +556,8 @@ public class ExpressPostActivity extends BaseActivity {
                 Log.d("content",content);
 
                 // The cheap substring check only filters input. The JSON must still hold both uid
-                // and app as keys, or getString throws. That JSONException is only logged, and no
-                // toast is shown for it.
+                // and app as keys, or getString throws. That JSONException is logged and shows the
+                // failure toast.
                 if(content.contains("uid")&& content.contains("app")){
                     try {
                         JSONObject jsonObject = new JSONObject(content);
@@ -560,6 +572,7 @@ public class ExpressPostActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }else {

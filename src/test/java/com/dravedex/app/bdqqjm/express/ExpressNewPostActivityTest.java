@@ -1,5 +1,6 @@
 package com.dravedex.app.bdqqjm.express;
 
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,10 +10,13 @@ import com.dravedex.app.base.zxing.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dravedex.app.bdqqjm.express.ExpressPostActivityTest.row;
 import static com.dravedex.app.bdqqjm.express.ExpressPostActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +48,18 @@ public class ExpressNewPostActivityTest extends AppTestCase {
         click(again.findViewById(R.id.iv_scan));
         assertEquals(CaptureActivity.class.getName(),
                 shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void callWithoutPhonePermissionIsRefused() {
+        logIn(MOBILE);
+        ExpressNewPostActivity screen = Robolectric.buildActivity(ExpressNewPostActivity.class).setup().get();
+        waitUntil(() -> text(screen, R.id.tv_pending).equals("待取件(2)"));
+        click(row(screen.findViewById(R.id.rv_list_pending), 0, R.id.tv_phone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.message_confirm));
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app()).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

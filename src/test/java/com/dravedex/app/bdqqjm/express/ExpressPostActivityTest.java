@@ -1,5 +1,6 @@
 package com.dravedex.app.bdqqjm.express;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -90,6 +91,7 @@ public class ExpressPostActivityTest extends AppTestCase {
         waitUntil(() -> text(again, R.id.tv_fetched).equals("已取件2"));
         assertEquals("待取件0", text(again, R.id.tv_pending));
 
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(row(again.findViewById(R.id.rv_list_fetched), 0, R.id.tv_phone));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("拨打电话", text(dialog, R.id.message_title));
