@@ -12,6 +12,7 @@ import com.dravedex.app.AppApplication;
 import com.dravedex.app.AppTestCase;
 import com.dravedex.app.R;
 import com.dravedex.app.login.PhoneLoginActivity;
+import com.dravedex.app.webview.base.X5WebView;
 import com.dravedex.app.webview.base1.DWebView;
 import com.dravedex.base.SharedPreferencesUtils;
 
@@ -148,5 +149,17 @@ public class WebViewPagesTest extends AppTestCase {
         titled.webView.getWebViewClient().onPageFinished(titled.webView, url);
         assertEquals("javascript:receiveParams('" + AppApplication.APPID + "','t42')",
                 engine(titled.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenInTheBrowserAndOwnPagesInPlace() {
+        String url = BASE + "/help/index.html";
+        for (X5WebView view : new X5WebView[]{open(AutoWebViewActivity.class, url).webView, open(AutoWebViewActivity1.class, url).webView}) {
+            view.getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/a.html");
+            assertEquals(url, engine(view).getLastLoadedUrl());
+            assertEquals("https://example.com/a.html", nextStarted().getDataString());
+            view.getWebViewClient().shouldOverrideUrlLoading(view, BASE + "/help/b.html");
+            assertEquals(BASE + "/help/b.html", engine(view).getLastLoadedUrl());
+        }
     }
 }

@@ -91,9 +91,9 @@ public abstract class BaseWebViewActivity extends BaseActivity implements BaseWe
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.contains("http")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        webView.loadUrl(s);
+                        X5WebView.loadOwnPage(webView, s);
                     } else {
-                        webView.loadUrl(s);
+                        X5WebView.loadOwnPage(webView, s);
                     }
                     return true;
                 } else {

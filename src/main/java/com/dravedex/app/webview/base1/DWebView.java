@@ -184,7 +184,7 @@ public class DWebView extends X5WebView {
     /**
      * The clients of the pages that BaseWebViewActivity1 and BaseWebViewFragment1 show: the progress bar
      * follows loading, each page title goes to onTitle, onFinished runs when a page has loaded, and only
-     * http links are loaded, in place.
+     * http links to the app's own pages are loaded, in place (other sites open in the browser).
      */
     void showPagesIn(ProgressBar progressBar, ValueCallback<String> onTitle, Runnable onFinished) {
         setWebChromeClient(new WebChromeClient() {
@@ -215,7 +215,7 @@ public class DWebView extends X5WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 if (s.contains("http")) {
-                    view.loadUrl(s);
+                    loadOwnPage(view, s);
                 }
                 return true;
             }
