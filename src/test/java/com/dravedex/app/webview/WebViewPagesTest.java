@@ -162,4 +162,17 @@ public class WebViewPagesTest extends AppTestCase {
             assertEquals(BASE + "/help/b.html", engine(view).getLastLoadedUrl());
         }
     }
+
+    @Test
+    public void avatarIsEmptyWithoutAUser() {
+        AutoWebViewActivity1 page = open(AutoWebViewActivity1.class, BASE + "/mall/index.html");
+        assertEquals("{\"code\":0,\"data\":\"\"}", call(page.webView, "receiveParams", "\"avatar\""));
+    }
+
+    @Test
+    public void mobileStandsInForAMissingNickname() {
+        SharedPreferencesUtils.put(app(), "USERINFO", "{\"uid\":\"10001\",\"mobile\":\"" + MOBILE + "\"}");
+        AutoWebViewActivity1 page = open(AutoWebViewActivity1.class, BASE + "/mall/index.html");
+        assertEquals("{\"code\":0,\"data\":\"" + MOBILE + "\"}", call(page.webView, "receiveParams", "\"mobile\""));
+    }
 }

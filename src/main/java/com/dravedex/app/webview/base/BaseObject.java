@@ -87,10 +87,10 @@ public class BaseObject {
             try {
                 mobile = String.valueOf(USERINFO.get("nickname")).replace("\"", "");
 
-                if (TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                     mobile = String.valueOf(USERINFO.get("mobile")).replace("\"", "");
 
-                    if (TextUtils.isEmpty(mobile)) {
+                    if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                         mobile = "";
                     }
                 }
@@ -140,7 +140,7 @@ public class BaseObject {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             return "data:image/png;base64," + Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
         } else if ("avatar".equals(String.valueOf(d))) {
-            return String.valueOf(USERINFO.get("avatar")).replace("\"", "");
+            return USERINFO == null ? "" : String.valueOf(USERINFO.get("avatar")).replace("\"", "");
         } else {
             return "";
         }
@@ -187,6 +187,7 @@ public class BaseObject {
                 Toast.makeText(context, "地址获取失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            Toast.makeText(context, "地址获取失败", Toast.LENGTH_SHORT).show();
         }
 
 
