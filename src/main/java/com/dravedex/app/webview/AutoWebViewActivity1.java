@@ -130,7 +130,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
                     completeHandler.complete(realPath);
                 } catch (Exception e) {
-
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
             case REQUEST_TAKE_CODE:
@@ -148,7 +148,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                     }
 
                 } catch (Exception e) {
-
+                    if (completeHandler != null) completeHandler.complete("");
                 }
                 break;
         }
@@ -219,6 +219,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                 startActivityForResult(intentCamera, REQUEST_TAKE_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
+                completeHandler.complete("");
             }
         }
     }
@@ -228,8 +229,9 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
+                mFileFromCamera = mTakePhotoFile = file;
                 Uri uri = Uri.fromFile(file);
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(AutoWebViewActivity1.this, getPackageName() + ".provider", file);
                 }
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);

@@ -92,6 +92,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 }
                 completeHandler.complete(imageStr);
             } catch (Exception e) {
+                if (completeHandler != null) completeHandler.complete("");
             }
         } else if (requestCode == REQUEST_TAKE_CODE) {
             String imageStr = "";
@@ -109,6 +110,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 }
                 completeHandler.complete(imageStr);
             } catch (Exception e) {
+                if (completeHandler != null) completeHandler.complete("");
             }
         } else if (requestCode == 5) {
             // 返回给h5
@@ -166,6 +168,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 startActivityForResult(intent_from_camera, REQUEST_TAKE_CODE);
             } catch (IOException e) {
                 e.printStackTrace();
+                completeHandler.complete("");
             }
         }
     }
@@ -178,8 +181,9 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
                 File file = null;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
+                mFileFromCamera = mTakePhotoFile = file;
                 Uri uri = Uri.fromFile(file);
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 } else {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.dravedex.app.AppApplication;
@@ -43,6 +45,14 @@ public class WebViewPagesTest extends AppTestCase {
 
     private static String call(DWebView webView, String method, String data) {
         return webView.getBridge().call(method, "{\"data\":" + data + "}");
+    }
+
+    /** The page asks for a picture and the gallery gives one whose file can't be found; returns the script the page gets. */
+    private static String pickUnreadableImage(Activity host, DWebView webView) {
+        webView.getBridge().call("getPicture", "{\"data\":null,\"_dscbstub\":\"cb2\"}");
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.gallery/images/7")));
+        return engine(webView).getLastEvaluatedJavascript();
     }
 
     @Test
@@ -174,5 +184,19 @@ public class WebViewPagesTest extends AppTestCase {
         SharedPreferencesUtils.put(app(), "USERINFO", "{\"uid\":\"10001\",\"mobile\":\"" + MOBILE + "\"}");
         AutoWebViewActivity1 page = open(AutoWebViewActivity1.class, BASE + "/mall/index.html");
         assertEquals("{\"code\":0,\"data\":\"" + MOBILE + "\"}", call(page.webView, "receiveParams", "\"mobile\""));
+    }
+
+    @Test
+    public void pageGetsAnEmptyPictureWhenThePickedImageCantBeRead() {
+        AutoWebViewActivity1 page = open(AutoWebViewActivity1.class, BASE + "/mall/index.html");
+        assertEquals("cb2({\"code\":0,\"data\":\"\"}.data);delete window.cb2;", pickUnreadableImage(page, page.webView));
+    }
+
+    @Test
+    public void fragmentPageGetsAnEmptyPictureWhenThePickedImageCantBeRead() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AutoWebViewFragment1 fragment = new AutoWebViewFragment1();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("cb2({\"code\":0,\"data\":\"\"}.data);delete window.cb2;", pickUnreadableImage(host, fragment.webView));
     }
 }
