@@ -579,7 +579,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
     public void toLogin(Object params) {
         String top = AppUtils.getTopActivity((Activity) context);//登录页已在顶部时不再打开
 
-        if (!("com.dravedex.app.login.LoginPhoneActivity".equals(top))) {
+        if (!(PhoneLoginActivity.class.getName().equals(top))) {
             Intent mIntent = new Intent(context, PhoneLoginActivity.class);
             context.startActivity(mIntent);
         }
