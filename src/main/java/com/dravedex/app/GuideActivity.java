@@ -2,9 +2,9 @@
  * Shows a three-page welcome pager whose images come from the server. onCreate builds the handler,
  * the adapter and the page views, checks permissions, then requests the guide data. The
  * LoginService callback posts what 0 with a URL list, or what 1 when the request fails or the list
- * is empty. The main-thread handler then fills the images and only after that attaches the adapter
- * and the click listener. Tapping the third page opens phone login, passing on the launch intent's
- * type, and finishes this screen.
+ * is empty or the code is not 0. The main-thread handler then fills the images and only after that
+ * attaches the adapter and the click listener. Tapping the third page opens phone login, passing on
+ * the launch intent's type, and finishes this screen.
  */
 package com.dravedex.app;
 
@@ -95,6 +95,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                // A reply that arrives after the screen is gone loads nothing.
+                if (isDestroyed()) {
+                    return false;
+                }
                 switch (msg.what) {
 
                     case 0:
@@ -200,8 +204,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         LoginService.getInstance(this).getGuidPage(new ServiceCallBack() {
             @Override
             public void success(HashMap map) {
-                // Only code "0" is acted on; a success with any other code posts nothing. An empty
-                // data list falls back to the built-in images through what 1.
+                // Code "0" with URLs posts what 0. An empty data list or any other code falls back
+                // to the built-in images through what 1.
                 if ("0".equals(String.valueOf(map.get("code")))) {
                     ArrayList list = (ArrayList) map.get("data");
                     if (list.size() == 0) {
@@ -210,6 +214,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
                         Message.obtain(handler, 0, list).sendToTarget();
                     }
+                } else {
+                    Message.obtain(handler, 1).sendToTarget();
                 }
 
 

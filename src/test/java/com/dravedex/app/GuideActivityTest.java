@@ -9,6 +9,8 @@ import com.dravedex.base.Url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,5 +49,22 @@ public class GuideActivityTest extends AppTestCase {
         assertEquals(3, pager.getAdapter().getCount());
         assertNotNull(pager.findViewById(R.id.imageView1).getBackground());
         assertNotNull(pager.findViewById(R.id.imageView3).getBackground());
+    }
+
+    @Test
+    public void otherServerCodeShowsBundledPictures() {
+        // The stand-in answers 403 to user-info without a token.
+        Url.getInstance().ENTER_GUIDE_PAGE = Url.getInstance().ENTER_GUIDE_PAGE.replace("app/guide", "user/user-info");
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewPage);
+        waitUntil(() -> pager.getAdapter() != null);
+        assertNotNull(pager.findViewById(R.id.imageView1).getBackground());
+    }
+
+    @Test
+    public void replyAfterLeavingLoadsNothing() {
+        Robolectric.buildActivity(GuideActivity.class).create().destroy();
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("app/guide请求结果")));
+        ShadowLooper.idleMainLooper();
     }
 }
