@@ -120,7 +120,8 @@ public class WelComeActivity extends Activity {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        if (CONFIG_TIMES == 1) {
+                        // A splash closed before the tick (Back) opens nothing.
+                        if (CONFIG_TIMES == 1 && !isFinishing()) {
                             Intent intent = new Intent();
                             // An empty stored token means not logged in, so go to login. Otherwise
                             // go to home.

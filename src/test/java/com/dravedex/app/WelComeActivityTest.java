@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +58,15 @@ public class WelComeActivityTest extends AppTestCase {
         splash.pause().stop().restart().start().resume();
         assertEquals(NetWorkActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(splash.get());
+    }
+
+    @Test
+    public void backBeforeTheTickOpensNothing() {
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        long end = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
