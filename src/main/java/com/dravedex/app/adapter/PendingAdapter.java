@@ -44,10 +44,10 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
             }
         }
 
-        if(content == null){
+        if(content == null || content instanceof ArrayList && ((ArrayList) content).isEmpty()){
             helper.setText(R.id.tv_send_content, "取件信息：暂无取件信息");
         }else{
-             // For a list, only the first element's "content" is shown. An empty list throws.
+             // For a list, only the first element's "content" is shown. An empty list shows the placeholder.
              if(content instanceof ArrayList){
                  helper.setText(R.id.tv_send_content, "取件信息：" + ((HashMap) ((ArrayList) content).get(0)).get("content"));
              }else if(content instanceof String){
@@ -58,14 +58,18 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
         String is_push_bdq = String.valueOf(item.get("is_push_bdq"));
         TextView tvPickup = helper.getView(R.id.tv_one_click_pickup);
         Object type = item.get("type");
-        // Without "type", only receive_state "2" enables "一键取件". Any other state leaves the button
-        // as it is.
+        // Without "type", only receive_state "2" enables "一键取件". Any other state shows the button
+        // as a new row has it, so a recycled row drops the previous row's action.
         if(type == null){
             String receive_state = String.valueOf(item.get("receive_state"));
             if(receive_state.equals("2")){
                 tvPickup.setEnabled(true);
                 tvPickup.setText("一键取件");
                 tvPickup.setSelected(true);
+            }else{
+                tvPickup.setEnabled(true);
+                tvPickup.setText("");
+                tvPickup.setSelected(false);
             }
         }else{
             // Type "1" is pickable, and is_push_bdq "1" turns it into a disabled "待签收". Any other
@@ -98,9 +102,9 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
         helper.setText(R.id.tv_send_no, TextUtils.isEmpty(sendNo) ? "无" : sendNo);
         String update_time = String.valueOf(item.get("update_time"));
         // update_time is in seconds, and ×1000 gives milliseconds (1600000000 → 1600000000000). A
-        // non-numeric value, including "null", throws NumberFormatException.
-        long timeStamp = Long.valueOf(update_time) * 1000;
-        helper.setText(R.id.tv_time, DateUtils.getTime(timeStamp));
+        // non-numeric value, including "null", shows no time.
+        long timeStamp = update_time.matches("\\d+") ? Long.valueOf(update_time) * 1000 : -1;
+        helper.setText(R.id.tv_time, timeStamp < 0 ? "" : DateUtils.getTime(timeStamp));
     }
 
     /**

@@ -7,18 +7,24 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dravedex.app.AppTestCase;
 import com.dravedex.app.R;
+import com.dravedex.app.adapter.PendingAdapter;
 import com.dravedex.app.base.zxing.android.CaptureActivity;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,5 +141,35 @@ public class ExpressPostActivityTest extends AppTestCase {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The row's text after the list's rows were bound in turn into one holder, as when it recycles a row. */
+    private static String bound(int id, HashMap... rows) {
+        PendingAdapter adapter = new PendingAdapter(new ArrayList<>(Arrays.asList(rows)));
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app()), 0);
+        for (int i = 0; i < rows.length; i++) adapter.onBindViewHolder(holder, i);
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static HashMap<String, Object> parcel(String key, Object value) {
+        HashMap<String, Object> parcel = new HashMap<>();
+        parcel.put("update_time", "1600000000");
+        parcel.put(key, value);
+        return parcel;
+    }
+
+    @Test
+    public void recycledRowWithoutTypeDropsThePreviousPickup() {
+        assertEquals("", bound(R.id.tv_one_click_pickup, parcel("receive_state", "2"), parcel("receive_state", "1")));
+    }
+
+    @Test
+    public void emptyContentListShowsThePlaceholder() {
+        assertEquals("取件信息：暂无取件信息", bound(R.id.tv_send_content, parcel("content", new ArrayList<>())));
+    }
+
+    @Test
+    public void missingUpdateTimeShowsNoTime() {
+        assertEquals("", bound(R.id.tv_time, parcel("update_time", null)));
     }
 }
