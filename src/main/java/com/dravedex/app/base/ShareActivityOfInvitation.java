@@ -266,7 +266,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
 
                     @Override
                     public void fail() {
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(-1);
                     }
                 });
 

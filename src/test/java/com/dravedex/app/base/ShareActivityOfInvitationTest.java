@@ -111,4 +111,14 @@ public class ShareActivityOfInvitationTest extends AppTestCase {
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(0, logged("开始"));
     }
+
+    @Test
+    public void failedLinkShareToMomentsPostsNothing() {
+        // WeChat is not installed.
+        ShareActivityOfInvitation sheet = openSheet(BASE + "/static/share.png");
+        ReflectionHelpers.<ShareMessage>getField(sheet, "shareMessage").setType(0);
+        click(sheet.findViewById(R.id.pyq_layout));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, logged("开始"));
+    }
 }
