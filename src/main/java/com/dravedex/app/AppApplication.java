@@ -1,7 +1,8 @@
 /*
- * Sets up process-wide services when the application starts. onCreate configures the event bus,
+ * Sets up process-wide services when the application starts. MultiDex is installed as the base
+ * context is attached. onCreate configures the event bus,
  * Glide's view tag id and the preview image loader. It then copies manifest meta-data into static
- * fields and the Url singleton, installs MultiDex, publishes the instance, and starts Universal
+ * fields and the Url singleton, publishes the instance, and starts Universal
  * Image Loader, the database and the X5 web engine. Public static fields hold shared
  * configuration, while instance and getMyAppContext stay null until onCreate runs. A video cache
  * proxy is built on first request. The push setup methods register with the Umeng push service and
@@ -61,7 +62,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 public class AppApplication extends Application {
 
     /**
-     * Assigned in onCreate after getConfigInfo and MultiDex, and null before then.
+     * Assigned in onCreate after getConfigInfo, and null before then.
      */
     public static AppApplication instance = null;
 
@@ -130,7 +131,7 @@ public class AppApplication extends Application {
                 .config()
                 .enableLogger(true)
                 .lifecycleObserverAlwaysActive(true) //全局开启观察者生命周期感应
-                .setContext(getMyAppContext());
+                .setContext(this);
 
 
         myAppContext = getApplicationContext();
@@ -144,8 +145,6 @@ public class AppApplication extends Application {
         // Fills WX_APP_ID, APPID and the Url singleton from manifest meta-data, before the
         // remaining setup steps run.
         getConfigInfo();
-
-        MultiDex.install(this);
 
         // instance becomes non-null only at this point.
         instance = this;
@@ -402,6 +401,13 @@ public class AppApplication extends Application {
     }
 
     private void initLeakCanary() {
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Before any other class of the app is loaded, so classes in the secondary dex files are found.
+        MultiDex.install(this);
     }
 
 
