@@ -477,7 +477,7 @@ public class Url {
         MYFOOD_URL = BASEURL + PROJECTROOT + "/amoy/user/collection-list";
         INVITATION_URL = BASEURL + PROJECTROOT + "/amoy/user/invite";
         INVITATION_POSTER_URL = BASEURL + PROJECTROOT + "/amoy/user/invite-poster";
-        INVITE_POSTER_PRE = BASEURL + PROJECTROOT + "/amoy/user/invite-poster-pre ";
+        INVITE_POSTER_PRE = BASEURL + PROJECTROOT + "/amoy/user/invite-poster-pre";
         // These three use the "amoy_v2" path instead of "amoy" under the same project root.
         USER_TEAM = BASEURL + PROJECTROOT + "/amoy_v2/user/team";
         USER_FANS_DETAIL = BASEURL + PROJECTROOT + "/amoy_v2/user/team-user";
