@@ -75,9 +75,8 @@ public abstract class BaseServiceImp implements BaseService {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
-                        // This empties the same map that the sender may also have passed to
-                        // fail(). What a caller reads from it afterwards depends on whether this
-                        // has already run.
+                        // Senders that also pass the map to fail() post a copy, so this empties
+                        // only the message's own map.
                         result.clear();
                         System.gc();
                         break;
@@ -154,7 +153,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 }
                                 Message message = new Message();
                                 message.what = 201;
-                                message.obj = result;
+                                message.obj = new HashMap(result);
                                 handler.sendMessage(message);
 
                                 // By this point, ANNOUNCEMENT with a non-null callback has already
@@ -167,7 +166,7 @@ public abstract class BaseServiceImp implements BaseService {
                             } else {
                                 Message message = new Message();
                                 message.what = 201;
-                                message.obj = result;
+                                message.obj = new HashMap(result);
                                 handler.sendMessage(message);
                                 if (servicecallback != null) {
                                     servicecallback.fail(result);
@@ -262,8 +261,8 @@ public abstract class BaseServiceImp implements BaseService {
 
     /**
      * Sends no handler messages at all, so it never toasts or logs out. The transport failure
-     * reports code "2", while an HTTP error or no network reports "1". Any parsed body goes to
-     * success, whatever its server code.
+     * reports code "2", while an HTTP error, a body that is not a JSON object or no network
+     * reports "1". Any JSON object goes to success, whatever its server code.
      */
     public void requestNetData(final String url, Map<String, String> requestParams, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
@@ -282,11 +281,15 @@ public abstract class BaseServiceImp implements BaseService {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
-                        // A body that fails to parse throws out of onResponse here, and no
-                        // callback is made.
-                        HashMap result = (HashMap) JsonUtils.stringToJsonObject(data);
-                        if (servicecallback != null) {
+                        // A body that is not a JSON object goes to fail with code "1", as an HTTP
+                        // error does.
+                        Object parsed = JsonUtils.stringToJsonObject(data);
+                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
+                        if (servicecallback != null && parsed instanceof HashMap) {
                             servicecallback.success(result);
+                        } else if (servicecallback != null) {
+                            result.put("code", "1");
+                            servicecallback.fail(result);
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
@@ -398,7 +401,8 @@ public abstract class BaseServiceImp implements BaseService {
                     // both paths. A ResponseBody can only be consumed once.
                     String data = response.body().string();
                     if (response.isSuccessful()) {
-                        HashMap result = (HashMap) JsonUtils.stringToJsonObject(data);
+                        Object parsed = JsonUtils.stringToJsonObject(data);
+                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
@@ -415,7 +419,7 @@ public abstract class BaseServiceImp implements BaseService {
                         } else {
                             Message message = new Message();
                             message.what = 201;
-                            message.obj = result;
+                            message.obj = new HashMap(result);
                             handler.sendMessage(message);
 
                             if (servicecallback != null) {
@@ -467,7 +471,8 @@ public abstract class BaseServiceImp implements BaseService {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
-                        HashMap result = (HashMap) JsonUtils.stringToJsonObject(data);
+                        Object parsed = JsonUtils.stringToJsonObject(data);
+                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
@@ -706,7 +711,8 @@ public abstract class BaseServiceImp implements BaseService {
                     String data = response.body().string();
                     if (response.isSuccessful()) {
 
-                        HashMap result = (HashMap) JsonUtils.stringToJsonObject(data);
+                        Object parsed = JsonUtils.stringToJsonObject(data);
+                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);

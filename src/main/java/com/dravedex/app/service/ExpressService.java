@@ -61,12 +61,12 @@ public class ExpressService extends BaseServiceImp {
      * 边单圈，获取明细
      */
     public void getDataDetails(String mobile, String uid, String app, int pageIndex, int pageSize, ServiceCallBack serviceCallBack){
-        // pageIndex and pageSize are accepted but never put into the request, so every call asks
-        // for the same data.
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("uid", uid);
         params.put("app", app);
+        params.put("page", String.valueOf(pageIndex));
+        params.put("num", String.valueOf(pageSize));
         params.put("return_type", "1");
         call(Url.getInstance().BDQ_DATA_DETAIL, params, serviceCallBack);
     }

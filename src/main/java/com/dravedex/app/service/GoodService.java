@@ -3,6 +3,7 @@ package com.dravedex.app.service;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -838,14 +839,14 @@ public class GoodService extends BaseServiceImp {
         Map<String, String> params = new HashMap<>();
         params.put("thumb", image);
         // Builds a GET URL by hand rather than sending a request. For image "a.png" the result is
-        // SHARE_IAMGE_PIC + "?1=1&thumb=a.png". The value is not encoded.
+        // SHARE_IAMGE_PIC + "?1=1&thumb=a.png". The value is URL-encoded.
         StringBuffer urlBuffer = new StringBuffer(Url.getInstance().SHARE_IAMGE_PIC);
         urlBuffer.append("?1=1");
         for (Map.Entry<String, String> item : params.entrySet()) {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }
@@ -866,7 +867,7 @@ public class GoodService extends BaseServiceImp {
         params.put("uid", id);
 
         // The "?1=1" seed lets every real parameter be appended with a leading "&". Values are
-        // appended without URL encoding, and HashMap iteration order is unspecified, so parameter
+        // appended URL-encoded, and HashMap iteration order is unspecified, so parameter
         // order in the URL can vary.
         StringBuffer urlBuffer = new StringBuffer(Url.getInstance().SHARE_IAMGE);
         urlBuffer.append("?1=1");
@@ -874,7 +875,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         // The full share URL, including title, uid and prices, is written to logcat under the
         // "HttpUitl" tag.
@@ -905,9 +906,10 @@ public class GoodService extends BaseServiceImp {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Receives whatever BitmapFactory decodes from the stream. The stream is not
-                // closed here.
+                // Receives whatever BitmapFactory decodes from the stream. The connection, and
+                // its stream with it, is released afterwards.
                 callBack.callback(BitmapFactory.decodeStream(is));
+                urlConn.disconnect();
             }
         }.start();
     }
@@ -937,7 +939,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }
@@ -966,7 +968,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }

@@ -344,6 +344,17 @@ final class BackendState {
                 "pic", new ArrayList<>(w.pic), "list", new ArrayList<>(w.list));
     }
 
+    /** The mobile's parcels at one station, newest first: page (from 1) of num parcels (10 unless given). */
+    synchronized List<Object> dataDetail(String mobile, String uid, String app, String page, String num) {
+        List<Object> list = new ArrayList<>();
+        for (Parcel p : newestFirst()) {
+            if (p.mobile.equals(mobile) && p.uid.equals(uid) && String.valueOf(p.app).equals(app))
+                list.add(obj("ticket_no", p.ticket_no, "send_no", p.send_no, "type", String.valueOf(p.type)));
+        }
+        int n = empty(num) ? 10 : Integer.parseInt(num), from = Math.min(list.size(), n * (empty(page) ? 0 : Integer.parseInt(page) - 1));
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + n)));
+    }
+
     /** The mobile's parcels created in month yyyyMM (default: this month), in the personTicket shape. */
     synchronized List<Object> personTickets(String mobile, String month) {
         if (empty(month)) month = YearMonth.now(ZONE).format(DateTimeFormatter.ofPattern("yyyyMM"));
