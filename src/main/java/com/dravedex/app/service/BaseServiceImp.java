@@ -181,6 +181,7 @@ public abstract class BaseServiceImp implements BaseService {
                         Log.i("TAG", url + "请求结果：" + data);
                         System.gc();
                     } else {
+                        response.close();
                         handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
@@ -248,6 +249,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i("LoginService", url + "请求结果：" + data);
                     } else {
+                        response.close();
                         handler.sendEmptyMessage(404);
                         servicecallback.fail(new HashMap<>());
                         Log.e(TAG, "==============" + url);
@@ -293,6 +295,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
+                        response.close();
                         HashMap result = new HashMap();
                         result.put("code", "1");
                         if (servicecallback != null) {
@@ -312,8 +315,8 @@ public abstract class BaseServiceImp implements BaseService {
     }
 
     /**
-     * Hands every non-empty successful body to success, whatever its server code, so the caller
-     * interprets the code.
+     * Hands every successful body that is a JSON object to success, whatever its server code, so
+     * the caller interprets the code.
      */
     public void callBackAll(final String url, Map<String, String> params, final ServiceCallBack servicecallback) {
         if (isNetworkAvalible(context)) {
@@ -334,8 +337,9 @@ public abstract class BaseServiceImp implements BaseService {
                     // logged at the end as well.
                     final String data = response.body().string();
                     if (response.isSuccessful()) {
-                        if (!TextUtils.isEmpty(data)) {
-                            HashMap result = (HashMap) JsonUtils.stringToJsonObject(data);
+                        Object parsed = JsonUtils.stringToJsonObject(data);
+                        if (parsed instanceof HashMap) {
+                            HashMap result = (HashMap) parsed;
                             if (servicecallback != null) {
                                 servicecallback.success(result);
                                 handler.sendEmptyMessage(200);
@@ -502,6 +506,7 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
+                        response.close();
                         handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
@@ -550,6 +555,7 @@ public abstract class BaseServiceImp implements BaseService {
 
                         }
                     } else {
+                        response.close();
                         handler.sendEmptyMessage(404);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();

@@ -591,7 +591,8 @@ public class GoodService extends BaseServiceImp {
     public void getTb_PlDataInfo(String url, ServiceCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         // Requests the given URL directly through HttpUitl, not through BaseServiceImp. A network
-        // failure reports an empty map to fail, with no error detail.
+        // failure, an HTTP error or a body too short for the JSONP wrapper reports an empty map to
+        // fail, with no error detail.
         HttpUitl.get(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -603,6 +604,10 @@ public class GoodService extends BaseServiceImp {
                 // The body is read once here. OkHttp response bodies can be consumed only one
                 // time.
                 String json = response.body().string();
+                if (!response.isSuccessful() || json.length() < 12) {
+                    callBack.fail(new HashMap<String, Object>());
+                    return;
+                }
                 // strip the JSONP wrapper around the payload
                 String results = json.substring(11, json.length() - 1);
                 // The cast assumes JsonUtils returns a HashMap for a JSON object. Any other Map

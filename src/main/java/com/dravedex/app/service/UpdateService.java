@@ -1,5 +1,7 @@
 package com.dravedex.app.service;
 
+import android.util.Log;
+
 import com.dravedex.base.HttpUitl;
 import com.dravedex.base.Url;
 import com.dravedex.base.ZipUtil;
@@ -44,6 +46,7 @@ public class UpdateService {
                         is = new FileInputStream(file);
                         ZipUtil.unzip(is);
                     } catch (Exception e) {
+                        Log.e(TAG, "unzip failed: " + file, e);
                     }
                     file.delete();
                 }

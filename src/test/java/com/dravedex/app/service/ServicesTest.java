@@ -81,6 +81,13 @@ public class ServicesTest extends AppTestCase {
     }
 
     @Test
+    public void aConfigAnsweredWithAPageFails() {
+        Reply reply = new Reply();
+        ConfigService.getInstance(app()).callBackAll(HTML, new HashMap<>(), reply);
+        assertEquals("1", await(reply).failed.get("code"));
+    }
+
+    @Test
     public void theShareImageGetsTheWholeTitle() throws Exception {
         String[] query = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
