@@ -3,6 +3,7 @@ package com.dravedex.app.service;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -590,7 +591,8 @@ public class GoodService extends BaseServiceImp {
     public void getTb_PlDataInfo(String url, ServiceCallBack callBack) {
         Map<String, String> params = new HashMap<>();
         // Requests the given URL directly through HttpUitl, not through BaseServiceImp. A network
-        // failure reports an empty map to fail, with no error detail.
+        // failure, an HTTP error or a body too short for the JSONP wrapper reports an empty map to
+        // fail, with no error detail.
         HttpUitl.get(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -602,6 +604,10 @@ public class GoodService extends BaseServiceImp {
                 // The body is read once here. OkHttp response bodies can be consumed only one
                 // time.
                 String json = response.body().string();
+                if (!response.isSuccessful() || json.length() < 12) {
+                    callBack.fail(new HashMap<String, Object>());
+                    return;
+                }
                 // strip the JSONP wrapper around the payload
                 String results = json.substring(11, json.length() - 1);
                 // The cast assumes JsonUtils returns a HashMap for a JSON object. Any other Map
@@ -838,14 +844,14 @@ public class GoodService extends BaseServiceImp {
         Map<String, String> params = new HashMap<>();
         params.put("thumb", image);
         // Builds a GET URL by hand rather than sending a request. For image "a.png" the result is
-        // SHARE_IAMGE_PIC + "?1=1&thumb=a.png". The value is not encoded.
+        // SHARE_IAMGE_PIC + "?1=1&thumb=a.png". The value is URL-encoded.
         StringBuffer urlBuffer = new StringBuffer(Url.getInstance().SHARE_IAMGE_PIC);
         urlBuffer.append("?1=1");
         for (Map.Entry<String, String> item : params.entrySet()) {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }
@@ -866,7 +872,7 @@ public class GoodService extends BaseServiceImp {
         params.put("uid", id);
 
         // The "?1=1" seed lets every real parameter be appended with a leading "&". Values are
-        // appended without URL encoding, and HashMap iteration order is unspecified, so parameter
+        // appended URL-encoded, and HashMap iteration order is unspecified, so parameter
         // order in the URL can vary.
         StringBuffer urlBuffer = new StringBuffer(Url.getInstance().SHARE_IAMGE);
         urlBuffer.append("?1=1");
@@ -874,7 +880,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         // The full share URL, including title, uid and prices, is written to logcat under the
         // "HttpUitl" tag.
@@ -905,9 +911,10 @@ public class GoodService extends BaseServiceImp {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // Receives whatever BitmapFactory decodes from the stream. The stream is not
-                // closed here.
+                // Receives whatever BitmapFactory decodes from the stream. The connection, and
+                // its stream with it, is released afterwards.
                 callBack.callback(BitmapFactory.decodeStream(is));
+                urlConn.disconnect();
             }
         }.start();
     }
@@ -937,7 +944,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }
@@ -966,7 +973,7 @@ public class GoodService extends BaseServiceImp {
             urlBuffer.append("&");
             urlBuffer.append(item.getKey());
             urlBuffer.append("=");
-            urlBuffer.append(item.getValue());
+            urlBuffer.append(Uri.encode(item.getValue()));
         }
         return urlBuffer.toString();
     }
