@@ -56,8 +56,8 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens in onCreate but is undone in onDestroyView. If the view is
-        // recreated without a new onCreate, the subscriber will have been unregistered.
+        // Registration happens in onCreate and is undone in onDestroyView. If the view is
+        // recreated without a new onCreate, onCreateView registers the subscriber again.
         EventBus.getDefault().register(this);
     }
 
@@ -67,6 +67,7 @@ public class FindFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         titleBarTitle.setText("发现");
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         return view;
     }

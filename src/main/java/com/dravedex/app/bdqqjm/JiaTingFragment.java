@@ -1,6 +1,7 @@
 package com.dravedex.app.bdqqjm;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -45,9 +46,8 @@ public class JiaTingFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so when the view is recreated
-        // without recreating the fragment, register runs again on an already registered
-        // subscriber.
+        // Registered in onCreate and unregistered in onDestroyView; a view made again registers
+        // it again in onCreateView.
         EventBus.getDefault().register(this);
     }
 
@@ -72,6 +72,7 @@ public class JiaTingFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_jia_ting, container, false);
         unbinder = ButterKnife.bind(this, view);
         titleBarTitle.setText("我的家庭");
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
@@ -96,9 +97,8 @@ public class JiaTingFragment extends BaseFragment {
         // the quotes are stripped. A missing field becomes the text "null" in the URL.
         String tel = String.valueOf(USERINFO.get("mobile")).replace("\"", "");
         String user = String.valueOf(USERINFO.get("avatar")).replace("\"", "");
-        // The values are appended without URL encoding, so characters such as '&' or '#' in them
-        // change the query.
-        String url = Url.getInstance().BASEURL + "/bdq-family/index.html?mobile=" + tel + "&head=" + user;
+        // The avatar link is encoded, keeping ':' and '/', so its own '&', '?' or '#' stay in it.
+        String url = Url.getInstance().BASEURL + "/bdq-family/index.html?mobile=" + tel + "&head=" + Uri.encode(user, ":/");
         webView.loadUrl(url);
         Log.i("TAG", "url--" + url);
         // Clients are set after loadUrl on every resume, and the page load may already have begun

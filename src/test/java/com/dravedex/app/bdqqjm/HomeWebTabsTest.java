@@ -114,4 +114,27 @@ public class HomeWebTabsTest extends AppTestCase {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
     }
+
+    @Test
+    public void backStillReachesWebTabsWhoseViewsWereMadeAgain() {
+        logIn(MOBILE);
+        homeOnTab(1);
+        JiaTingFragment family = tab(1);
+        FindFragment find = tab(2);
+        // What the pager does to a page it leaves and comes back to.
+        home.getSupportFragmentManager().beginTransaction().detach(family).detach(find).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(family).attach(find).commitNow();
+        ShadowWebView familyPage = shadowOf((WebView) family.webView.getView());
+        familyPage.pushEntryToHistory("a");
+        familyPage.pushEntryToHistory("b");
+        pressBack();
+        assertEquals(1, familyPage.getGoBackInvocations());
+
+        click(home.pageBottomTabLayout.getChildAt(2));
+        ShadowWebView findPage = shadowOf((WebView) find.webView.getView());
+        findPage.pushEntryToHistory("a");
+        findPage.pushEntryToHistory("b");
+        pressBack();
+        assertEquals(1, findPage.getGoBackInvocations());
+    }
 }
