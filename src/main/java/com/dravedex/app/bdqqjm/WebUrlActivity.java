@@ -81,9 +81,9 @@ public class WebUrlActivity extends BaseActivity {
     protected void onResume() {
 
         super.onResume();
-        // initView runs on every resume, so each return to this activity adds another web view to
-        // the layout and reloads the url.
-        initView();
+        // initView runs on the first resume only, so a return to this activity keeps its one web
+        // view and the page shown in it.
+        if (webView == null) initView();
 
     }
 

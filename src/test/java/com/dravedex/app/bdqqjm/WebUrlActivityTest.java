@@ -12,12 +12,14 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +75,15 @@ public class WebUrlActivityTest extends AppTestCase {
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:13800138000"), call.getData());
+    }
+
+    @Test
+    public void returningToItKeepsItsOneWebView() {
+        Intent intent = new Intent(app(), WebUrlActivity.class).putExtra("url", BASE + "/about.html");
+        ActivityController<WebUrlActivity> viewer = Robolectric.buildActivity(WebUrlActivity.class, intent).setup();
+        Object shown = viewer.get().webView;
+        viewer.pause().resume();
+        assertSame(shown, viewer.get().webView);
+        assertEquals(1, viewer.get().layout.getChildCount());
     }
 }
