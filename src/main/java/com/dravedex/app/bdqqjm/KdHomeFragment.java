@@ -130,6 +130,7 @@ public class KdHomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_kd_home, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
@@ -222,9 +223,8 @@ public class KdHomeFragment extends BaseFragment {
         } catch (Exception e) {
         }
         if (kvMap != null) {
-            // String.valueOf turns a missing key into "null", which is not empty, so the request
-            // is still sent with mobile "null".
-            mobile = String.valueOf(kvMap.get("mobile"));
+            // A missing key leaves mobile null, which is empty and leads to login.
+            mobile = kvMap.get("mobile") == null ? null : String.valueOf(kvMap.get("mobile"));
             if (TextUtils.isEmpty(mobile)) {
                 goLogin();
             } else {
@@ -249,9 +249,19 @@ public class KdHomeFragment extends BaseFragment {
             switch (msg.what) {
                 case 100:
                     // Message 100 carries the raw response body, and parsing it runs on the main
-                    // thread. A body that is not valid JSON throws here.
+                    // thread. A reply that comes after the view is gone is dropped; one that is not
+                    // valid JSON or has no list is reported and leaves the list as it was.
+                    if (getView() == null) break;
                     String result = msg.obj.toString();
-                    getGroupTicketEntity data = new Gson().fromJson(result, getGroupTicketEntity.class);
+                    getGroupTicketEntity data = null;
+                    try {
+                        data = new Gson().fromJson(result, getGroupTicketEntity.class);
+                    } catch (Exception e) {
+                    }
+                    if (data == null || data.getList() == null) {
+                        Toast.makeText(getActivity(), "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
 
                     list = data.getList();
                     int waitNum = 0;
@@ -328,6 +338,11 @@ public class KdHomeFragment extends BaseFragment {
         client.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // Handed on as an empty reply, which the handler reports.
+                Message msg = new Message();
+                msg.obj = "";
+                msg.what = 100;
+                mhandler.sendMessage(msg);
             }
 
             @Override
@@ -434,8 +449,8 @@ public class KdHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistering here pairs with registering in onCreate, so a recreated view registers the
-        // same fragment again.
+        // Unregistering here pairs with registering in onCreate or, for a recreated view, in
+        // onCreateView.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,10 +17,13 @@ import com.dravedex.app.bdqqjm.adapter.MineExpressListAdapter;
 import com.dravedex.app.bdqqjm.entity.getGroupTicketEntity;
 import com.dravedex.app.bdqqjm.express.LogisticsInfoActivity;
 import com.dravedex.app.login.PhoneLoginActivity;
+import com.dravedex.base.Url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -194,5 +198,48 @@ public class KdHomeFragmentTest extends AppTestCase {
         waitUntil(() -> unknown.findViewById(R.id.ll_search_1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_search_2).getVisibility());
         waitForToast("未查询到该运单");
+    }
+
+    @Test
+    public void listReplyComingAfterTheTabsViewIsGoneIsDropped() {
+        logIn(MOBILE);
+        openTab();
+        waitUntil(() -> group(0) != null);
+        Handler replies = ReflectionHelpers.getField(tab, "mhandler");
+        assertTrue(tab.refreshLayout.autoRefresh());
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        waitUntil(() -> replies.hasMessages(100));
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> "待取件(2)".equals(tab.tvWaitNum.getText().toString()));
+    }
+
+    @Test
+    public void listReplyThatIsNoListIsReported() {
+        logIn(MOBILE);
+        String groups = Url.getInstance().BDQ_getGroupTicket;
+        Url.getInstance().BDQ_getGroupTicket = BASE + "/bdq/missing";
+        try {
+            openTab();
+            waitForToast("网络异常，请检查网络连接");
+        } finally {
+            Url.getInstance().BDQ_getGroupTicket = groups;
+        }
+        assertEquals(0, tab.recyclerview.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickupReplyThatIsNoReplyIsReportedAsFailed() {
+        logIn(MOBILE);
+        openTab();
+        waitUntil(() -> group(0) != null && parcel(0) != null);
+        String pickup = Url.getInstance().BDQ_QuJianTicket;
+        Url.getInstance().BDQ_QuJianTicket = BASE + "/bdq/missing";
+        try {
+            click(parcel(0).findViewById(R.id.tv_one_click_pickup));
+            waitForToast("该快递无法取件");
+        } finally {
+            Url.getInstance().BDQ_QuJianTicket = pickup;
+        }
     }
 }
