@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dravedex.app.AppTestCase;
 import com.dravedex.app.R;
+import com.dravedex.app.bdqqjm.adapter.MineExpressListAdapter;
 import com.dravedex.app.base.zxing.android.CaptureActivity;
 import com.dravedex.app.bdqqjm.express.ExpressScanResultActivity;
 import com.google.zxing.BarcodeFormat;
@@ -175,5 +176,19 @@ public class StationScanTest extends AppTestCase {
         ShadowToast.reset();
         shadowOf(home).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stationParcelWithoutCustomerMobileIsNotPickedUp() {
+        openTab();
+        Intent scan = tapScan();
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "{\"uid\":\"yz1001\",\"app\":1}"));
+        ExpressScanResultActivity station = station();
+        View parcel = firstParcel(station);
+        ((MineExpressListAdapter) ((RecyclerView) station.findViewById(R.id.rv_list_fetched)).getAdapter())
+                .getmList().get(0).getList().getDaishou().get(0).setKehumobile(null);
+        click(parcel.findViewById(R.id.tv_one_click_pickup));
+        assertEquals("该快递无法取件", ShadowToast.getTextOfLatestToast());
+        assertFalse(station.isFinishing());
     }
 }

@@ -145,10 +145,11 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
         });
         holder.tvOneClickPickup.setOnClickListener(view -> {
             // getApp() + "" is never empty, even for a null app, since concatenation yields
-            // "null"; in practice only the mobile and uid decide this branch.
+            // "null"; in practice only the mobile and uid decide this branch. The fallback uid and
+            // app still need the item's mobile.
             if (!TextUtils.isEmpty(mList.get(position).getKehumobile()) && !TextUtils.isEmpty(mList.get(position).getUid()) && !TextUtils.isEmpty(mList.get(position).getApp() + "")) {
                 getOneTicket(mList.get(position).getKehumobile(), mList.get(position).getUid(), mList.get(position).getApp() + "");
-            } else if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(app)) {
+            } else if (!TextUtils.isEmpty(mList.get(position).getKehumobile()) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(app)) {
                 getOneTicket(mList.get(position).getKehumobile(), uid, app);
             } else {
                 Toast.makeText(mContext, "该快递无法取件", Toast.LENGTH_SHORT).show();
@@ -227,7 +228,7 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
         mCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                EventBus.getDefault().postSticky(new RefrenshEvent("网络异常，请检查网络连接"));
 
             }
 
@@ -237,8 +238,17 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
 
                 // The body is read once; string() consumes and closes it.
                 String str = response.body().string();
-                MesageEntity dataEntity = new Gson().fromJson(str, MesageEntity.class);
+                MesageEntity dataEntity = null;
+                try {
+                    dataEntity = new Gson().fromJson(str, MesageEntity.class);
+                } catch (Exception e) {
+                }
                 Log.i("TAG", "str====" + str);
+                // An error status or a body that is not a reply reports the pickup as failed.
+                if (!response.isSuccessful() || dataEntity == null) {
+                    EventBus.getDefault().postSticky(new RefrenshEvent("该快递无法取件"));
+                    return;
+                }
                 // The result is posted as a sticky event so a subscriber that registers later
                 // still receives it.
                 EventBus.getDefault().postSticky(new RefrenshEvent(dataEntity.getMessage()));

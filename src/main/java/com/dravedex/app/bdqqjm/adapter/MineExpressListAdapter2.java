@@ -59,9 +59,10 @@ public class MineExpressListAdapter2 extends RecyclerView.Adapter<MineExpressLis
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.tvTitle.setText(mList.get(position).getName());
         holder.list.clear();
-        // Raw list; only its size and the child adapter use it. A null list here fails with a
-        // NullPointerException.
+        // Raw list; only its size and the child adapter, through the holder's list, use it. A null
+        // list here fails with a NullPointerException.
         List yiqu = mList.get(position).getList().getYiqu();
+        holder.list.addAll(yiqu);
         holder.tvWaitNum.setText("(" + yiqu.size() + ")");
 
         // The captured position is fixed at bind time, so after inserts or removals without a
@@ -82,10 +83,10 @@ public class MineExpressListAdapter2 extends RecyclerView.Adapter<MineExpressLis
             Glide.with(mContext).load(R.mipmap.icon_right).into(holder.ivFlag);
         }
 
-        // The child adapter is created once per holder and reused. On later binds only its
-        // position is updated, so it keeps the yiqu list it was first given.
+        // The child adapter is created once per holder and reused. It shows the holder's list,
+        // refilled on each bind, so a recycled holder shows its current group's yiqu list.
         if (holder.mRvAdapter == null) {
-            holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, yiqu, position);
+            holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, holder.list, position);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             holder.rvItemItem.setLayoutManager(linearLayoutManager);
             holder.rvItemItem.setAdapter(holder.mRvAdapter);
@@ -118,7 +119,7 @@ public class MineExpressListAdapter2 extends RecyclerView.Adapter<MineExpressLis
         AppCompatImageView ivFlag;
         @BindView(R.id.recyclerview)
         RecyclerView rvItemItem;
-        private List<String> list = new ArrayList<>();
+        private List<getGroupTicketEntity.ListBeanX.ListBean.DaishouBean> list = new ArrayList<>();
         private ChildMineExpressListAdapter mRvAdapter;
 
         ViewHolder(View itemView) {
