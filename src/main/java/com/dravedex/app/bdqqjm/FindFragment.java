@@ -43,10 +43,10 @@ public class FindFragment extends BaseFragment {
     private EventBus eventBus;
 
     /**
-     * This returns a JiaTingFragment, not a FindFragment. The bundle it attaches is empty.
+     * The bundle it attaches is empty.
      */
-    public static JiaTingFragment newInstance() {
-        JiaTingFragment fragment = new JiaTingFragment();
+    public static FindFragment newInstance() {
+        FindFragment fragment = new FindFragment();
         Bundle args = new Bundle();
 
         fragment.setArguments(args);
