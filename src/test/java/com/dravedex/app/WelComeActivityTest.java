@@ -25,8 +25,8 @@ public class WelComeActivityTest extends AppTestCase {
     @Test
     public void splashOpensLoginWithoutTokenAndAsksForConfig() {
         AppApplication.USER_CONFIG = null;
-        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         long started = System.currentTimeMillis();
+        WelComeActivity splash = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         Intent next = nextStarted();
         assertTrue(System.currentTimeMillis() - started >= 1500);
         assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());

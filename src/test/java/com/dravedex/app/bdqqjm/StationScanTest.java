@@ -199,4 +199,17 @@ public class StationScanTest extends AppTestCase {
         assertEquals("该快递无法取件", ShadowToast.getTextOfLatestToast());
         assertFalse(station.isFinishing());
     }
+
+    @Test
+    public void parcelWithoutUpdateTimeShowsNoTime() {
+        openTab();
+        Intent scan = tapScan();
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "{\"uid\":\"yz1001\",\"app\":1}"));
+        ExpressScanResultActivity station = station();
+        firstParcel(station);
+        RecyclerView groups = station.findViewById(R.id.rv_list_fetched);
+        ((MineExpressListAdapter) groups.getAdapter()).getmList().get(0).getList().getDaishou().get(0).setUpdate_time(null);
+        groups.getAdapter().notifyDataSetChanged();
+        waitUntil(() -> ((TextView) firstParcel(station).findViewById(R.id.tv_time)).getText().length() == 0);
+    }
 }
