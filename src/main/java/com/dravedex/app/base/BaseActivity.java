@@ -1,7 +1,11 @@
 package com.dravedex.app.base;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +33,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
+        }
+    }
+
+    /**
+     * 有电话权限时拨打（ACTION_CALL），否则提示权限被拒绝
+     */
+    protected void startCall(Intent intent) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            startActivity(intent);
+        } else {
+            Toast.makeText(this, "权限被拒绝", Toast.LENGTH_SHORT).show();
         }
     }
 

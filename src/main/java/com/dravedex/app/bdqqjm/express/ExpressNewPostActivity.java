@@ -1,12 +1,10 @@
 package com.dravedex.app.bdqqjm.express;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -301,11 +298,7 @@ public class ExpressNewPostActivity extends BaseActivity {
                                         intentPhone.setData(Uri.parse("tel:" + phone));
                                         // ACTION_CALL needs the phone permission that
                                         // checkPermission asked for before the dialog was shown.
-                                        if (ContextCompat.checkSelfPermission(ExpressNewPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                            startActivity(intentPhone);
-                                        } else {
-                                            Toast.makeText(ExpressNewPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
-                                        }
+                                        startCall(intentPhone);
                                     }
                                 }
                             });
@@ -359,15 +352,9 @@ public class ExpressNewPostActivity extends BaseActivity {
                                         Intent intentPhone = new Intent();
                                         intentPhone.setAction(Intent.ACTION_CALL);
                                         intentPhone.setData(Uri.parse("tel:" + phone));
-                                        if (ContextCompat.checkSelfPermission(ExpressNewPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                            startActivity(intentPhone);
-                                        } else {
-                                            Toast.makeText(ExpressNewPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
-                                        }
-                                        dialog.dismiss();
-                                    } else {
-                                        dialog.dismiss();
+                                        startCall(intentPhone);
                                     }
+                                    dialog.dismiss();
                                 }
                             });
                     break;

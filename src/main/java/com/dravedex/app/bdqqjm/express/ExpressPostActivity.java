@@ -1,12 +1,10 @@
 package com.dravedex.app.bdqqjm.express;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,7 +14,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -326,11 +323,7 @@ public class ExpressPostActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + phoneNumber));
-                                if (ContextCompat.checkSelfPermission(ExpressPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    startActivity(intent);
-                                } else {
-                                    Toast.makeText(ExpressPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
-                                }
+                                startCall(intent);
                             }
                         }
                     });
@@ -376,15 +369,9 @@ public class ExpressPostActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_CALL);
                                 intent.setData(Uri.parse("tel:" + phoneNumber));
-                                if (ContextCompat.checkSelfPermission(ExpressPostActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                                    startActivity(intent);
-                                } else {
-                                    Toast.makeText(ExpressPostActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
-                                }
-                                dialog.dismiss();
-                            } else {
-                                dialog.dismiss();
+                                startCall(intent);
                             }
+                            dialog.dismiss();
                         }
                     });
                     break;
