@@ -115,16 +115,16 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
 
     @SuppressLint("WrongViewCast")
     private void initView() {
-        wx_layout = (LinearLayout) findViewById(R.id.wx_layout);
-        pyq_layout = (LinearLayout) findViewById(R.id.pyq_layout);
-        qq_layout = (LinearLayout) findViewById(R.id.qq_layout);
-        qqkongjian_layout = (LinearLayout) findViewById(R.id.qqkongjian_layout);
+        wx_layout = findViewById(R.id.wx_layout);
+        pyq_layout = findViewById(R.id.pyq_layout);
+        qq_layout = findViewById(R.id.qq_layout);
+        qqkongjian_layout = findViewById(R.id.qqkongjian_layout);
         wx_layout.setOnClickListener(this);
         pyq_layout.setOnClickListener(this);
         qq_layout.setOnClickListener(this);
         qqkongjian_layout.setOnClickListener(this);
 
-        confirm = (LinearLayout) findViewById(R.id.confirm);
+        confirm = findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
                     ShareUtils shareUtils = ShareUtils.getInstance(this);
                     // The Moments image share uses ShareUtils with the first image and scene 1
                     // instead of ShareManager.
-                    shareUtils.shareImageToWx((String) shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), 1, new ShareManager.ShareLister() {
+                    shareUtils.shareImageToWx(shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), 1, new ShareManager.ShareLister() {
                         @Override
                         public void success() {
                             handler.sendEmptyMessage(1);
@@ -244,7 +244,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
                 ShareUtils shareUtils = ShareUtils.getInstance(this);
                 // Scene 0 here for chat, 1 in case 2 for Moments; an empty string is passed as the
                 // fourth argument.
-                shareUtils.shareUrlToWx((String) shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "", 0, new ShareManager.ShareLister() {
+                shareUtils.shareUrlToWx(shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "", 0, new ShareManager.ShareLister() {
                     @Override
                     public void success() {
                         handler.sendEmptyMessage(1);
@@ -258,7 +258,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
                 break;
             case 2: //朋友圈
                 ShareUtils shareUtils2 = ShareUtils.getInstance(this);
-                shareUtils2.shareUrlToWx((String) shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "", 1, new ShareManager.ShareLister() {
+                shareUtils2.shareUrlToWx(shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "", 1, new ShareManager.ShareLister() {
                     @Override
                     public void success() {
                         handler.sendEmptyMessage(1);
@@ -277,7 +277,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
                 ShareManager shareManager = new ShareManager(this);
                 // setShareUrl returns whether the share was started. Success is reported through
                 // the handler 200 ms later, and failure at once.
-                if (shareManager.setShareUrl(0, (String) shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "qq")) {
+                if (shareManager.setShareUrl(0, shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "qq")) {
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -294,7 +294,7 @@ public class ShareActivityOfInvitation extends Activity implements View.OnClickL
             case 4://qq空间
                 ShareManager shareManager2 = new ShareManager(this);
                 // Same flow as case 3, with the "qq_zone" target.
-                if (shareManager2.setShareUrl(0, (String) shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "qq_zone")) {
+                if (shareManager2.setShareUrl(0, shareMessage.getImages().get(0), shareMessage.getTitle(), shareMessage.getDesc(), "qq_zone")) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
