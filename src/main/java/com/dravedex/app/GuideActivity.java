@@ -268,7 +268,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     public void initView() {
 
-        viewPager = (ViewPager) findViewById(R.id.viewPage);
+        viewPager = findViewById(R.id.viewPage);
 
         // With three pages and a limit of 2, each page lies within 2 of every other, so all three
         // stay attached and swipes don't destroy pages.
