@@ -200,7 +200,7 @@ public class PreloadImages {
 
         // The options are set as the request manager's defaults; the load then caches both source
         // and transformed data on disk (DiskCacheStrategy.ALL).
-        RequestBuilder requestBuilder = (RequestBuilder) Glide
+        RequestBuilder requestBuilder = Glide
                 .with(context)
                 .applyDefaultRequestOptions(requestOptions)
                 .load(url)
