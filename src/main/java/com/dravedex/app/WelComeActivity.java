@@ -148,16 +148,16 @@ public class WelComeActivity extends Activity {
                     case 4:
                         // obj is the "data" map from requestBgImage's success response.
                         HashMap<String, String> param = (HashMap<String, String>) msg.obj;
-                        String fz = param.get("appStartLogo");
+                        String logoUrl = param.get("appStartLogo");
                         RequestOptions options = RequestOptions
                                 .diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
                                 .skipMemoryCache(false);
                         // A missing or empty "appStartLogo" keeps the bundled welcome image.
                         // Config and timer start either way.
-                        if (!TextUtils.isEmpty(fz)) {
+                        if (!TextUtils.isEmpty(logoUrl)) {
                             Glide
                                     .with(WelComeActivity.this)
-                                    .load(fz)
+                                    .load(logoUrl)
                                     .apply(options)
                                     .thumbnail(0.5f)
                                     .into(iv_bg);
