@@ -29,7 +29,7 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
         String ename = String.valueOf(item.get("ename"));
         String ticket_no = String.valueOf(item.get("ticket_no")); //运单号
         String sendNo = String.valueOf(item.get("send_no"));
-        String receive_sub = String.valueOf(item.get("mobile")); //快递手机号
+        String mobile = String.valueOf(item.get("mobile")); //快递手机号
         Object address = item.get("address"); //取件地址
         Object content = item.get("content"); //取件信息
 
@@ -54,7 +54,7 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
                  helper.setText(R.id.tv_send_content, "取件信息：" + content);
              }
         }
-        helper.setText(R.id.tv_phone, receive_sub);
+        helper.setText(R.id.tv_phone, mobile);
         String is_push_bdq = String.valueOf(item.get("is_push_bdq"));
         TextView tvPickup = helper.getView(R.id.tv_one_click_pickup);
         Object type = item.get("type");
