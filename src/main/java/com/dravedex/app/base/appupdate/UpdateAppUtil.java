@@ -105,8 +105,8 @@ public class UpdateAppUtil {
         mDownloadManager.setUpdateListener(new AppDownloadManager.OnUpdateListener() {
             //下载进度回调
             @Override
-            public void update(int i, int i1) {
-                Log.i(TAG,"=========="+"currentByte====="+i+"=======totalByte=="+i1);
+            public void update(int currentByte, int totalByte) {
+                Log.i(TAG,"=========="+"currentByte====="+currentByte+"=======totalByte=="+totalByte);
             }
         });
         mDownloadManager.downloadApk(downLoadInfo.getDownload_url(),appName,"版本更新");
