@@ -199,8 +199,8 @@ public class AppApplication extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.i("info", "注册失敗" + s);
+            public void onFailure(String code, String message) {
+                Log.i("info", "注册失敗" + code);
             }
         });
         // onAppStart runs first, then registerPush adds the device maker's own push channel after
