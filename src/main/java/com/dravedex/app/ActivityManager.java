@@ -277,10 +277,9 @@ public class ActivityManager {
         // lowercase. A null URL throws here.
         sURL = sURL.trim();
         sURL = sURL.toLowerCase();
-        String[] arrSplit = null;
         // The split is on a literal '?', and the loop below keeps only the last piece, so
         // "a?x=1?y=2" yields "y=2". A one-character URL, or one with no '?', returns null.
-        arrSplit = sURL.split("[?]");
+        String[] arrSplit = sURL.split("[?]");
         int iLen = sURL.length();
         if (iLen > 1) {
             if (arrSplit.length > 1) {
@@ -299,17 +298,15 @@ public class ActivityManager {
      */
     public static Map<String, String> urlSplit(String sURL) {
         Map<String, String> mapRequest = new HashMap<String, String>();
-        String[] arrSplit = null;
         String strUrlParam = TruncateUrlPage(sURL);
         // A URL with no query part gives an empty map, never null.
         if (strUrlParam == null) {
             return mapRequest;
         }
         //每个键值为一组
-        arrSplit = strUrlParam.split("[&]");
+        String[] arrSplit = strUrlParam.split("[&]");
         for (String strSplit : arrSplit) {
-            String[] arrSplitEqual = null;
-            arrSplitEqual = strSplit.split("[=]");
+            String[] arrSplitEqual = strSplit.split("[=]");
             //解析出键值
             if (arrSplitEqual.length > 1) {
                 //正确解析
