@@ -113,15 +113,15 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnFocusChan
      */
     private void initView() {
         setTitleName("手机号登录");
-        forgetPwdBtn = (Button) findViewById(R.id.forgetPwdBtn);
-        loginyzmBtn = (Button) findViewById(R.id.loginyzmBtn);
-        readxy = (TextView) findViewById(R.id.readxy);
-        readzc = (TextView) findViewById(R.id.readzc);
-        check_content = (TextView) findViewById(R.id.check_content);
-        loginPhoneBtn = (RelativeLayout) findViewById(R.id.loginPhoneBtn);
-        phoneNuber = (EditText) findViewById(R.id.phoneNuber);
-        uerspwd = (EditText) findViewById(R.id.uerspwd);
-        login_check_xy = (CheckBox) findViewById(R.id.login_check_xy);
+        forgetPwdBtn = findViewById(R.id.forgetPwdBtn);
+        loginyzmBtn = findViewById(R.id.loginyzmBtn);
+        readxy = findViewById(R.id.readxy);
+        readzc = findViewById(R.id.readzc);
+        check_content = findViewById(R.id.check_content);
+        loginPhoneBtn = findViewById(R.id.loginPhoneBtn);
+        phoneNuber = findViewById(R.id.phoneNuber);
+        uerspwd = findViewById(R.id.uerspwd);
+        login_check_xy = findViewById(R.id.login_check_xy);
         //设置监听器
         forgetPwdBtn.setOnClickListener(this);
         loginyzmBtn.setOnClickListener(this);
