@@ -8,7 +8,6 @@ import com.dravedex.base.ZipUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 
 public class UpdateService {
     private static UpdateService updateService;
@@ -41,10 +40,8 @@ public class UpdateService {
 
                 File file = new File(Url.getInstance().DEFAULT_CACHE_DIR, localFileName);
                 if(file.exists()){
-                    InputStream is = null;
                     try {
-                        is = new FileInputStream(file);
-                        ZipUtil.unzip(is);
+                        ZipUtil.unzip(new FileInputStream(file));
                     } catch (Exception e) {
                         Log.e(TAG, "unzip failed: " + file, e);
                     }
