@@ -14,15 +14,15 @@ import java.util.HashMap;
 public class MateridlService extends BaseServiceImp {
 
     /**
-     * Named configService but holds this class's own instance; created once and then reused.
+     * Created once and then reused.
      */
-    private static MateridlService configService;
+    private static MateridlService materidlService;
 
     public static MateridlService getInstance(Context context) {
-        if (configService == null) {
-            configService = new MateridlService(context);
+        if (materidlService == null) {
+            materidlService = new MateridlService(context);
         }
-        return configService;
+        return materidlService;
     }
 
     private MateridlService(Context context) {
