@@ -52,10 +52,10 @@ public abstract class BaseServiceImp implements BaseService {
                 // The request methods also send 200 and 404. Both fall to default and show
                 // nothing, so a failed request that only sends 404 gives the user no toast.
                 switch (message.what) {
-                    case 400:
+                    case NOT_NET:
                         Toast.makeText(context, "网络异常，请检查网络连接", Toast.LENGTH_SHORT).show();
                         break;
-                    case 403:
+                    case USERDROPLINE_STATE:
                         // Clearing the stored session before opening the login screen means the
                         // next token call reads an empty TOKEN rather than the expired one.
                         SharedPreferencesUtils.remove(context, "TOKEN");
@@ -64,7 +64,7 @@ public abstract class BaseServiceImp implements BaseService {
                         Intent intent = new Intent(context, PhoneLoginActivity.class);
                         context.startActivity(intent);
                         break;
-                    case 201:
+                    case SUCCESS_NET_ERROR_STATE:
                         HashMap result = (HashMap) message.obj;
                         // String.valueOf turns a missing "msg" into the text "null", which the
                         // check below filters out along with an empty message. Quotes are stripped
@@ -101,10 +101,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, requestParams, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                     Log.e(TAG, "==============" + url);
@@ -129,16 +129,16 @@ public abstract class BaseServiceImp implements BaseService {
                             if ("0".equals(String.valueOf(result.get("code")))||"2".equals(String.valueOf(result.get("code")))) {
                                 if (servicecallback != null) {
                                     servicecallback.success(result);
-                                    handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                 }
                             } else if ("200".equals(String.valueOf(result.get("code")))) {
                                 if (servicecallback != null) {
                                     servicecallback.success(result);
-                                    handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                 }
                             } else if ("403".equals(String.valueOf(result.get("code")))) {
                                 Message message = new Message();
-                                message.what = 403;
+                                message.what = USERDROPLINE_STATE;
                                 message.obj = result;
                                 handler.sendMessage(message);
                                 if (servicecallback != null) {
@@ -152,7 +152,7 @@ public abstract class BaseServiceImp implements BaseService {
                                     return;
                                 }
                                 Message message = new Message();
-                                message.what = 201;
+                                message.what = SUCCESS_NET_ERROR_STATE;
                                 message.obj = new HashMap(result);
                                 handler.sendMessage(message);
 
@@ -165,7 +165,7 @@ public abstract class BaseServiceImp implements BaseService {
                                 }
                             } else {
                                 Message message = new Message();
-                                message.what = 201;
+                                message.what = SUCCESS_NET_ERROR_STATE;
                                 message.obj = new HashMap(result);
                                 handler.sendMessage(message);
                                 if (servicecallback != null) {
@@ -182,7 +182,7 @@ public abstract class BaseServiceImp implements BaseService {
                         System.gc();
                     } else {
                         response.close();
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
                             servicecallback.fail(errResult);
@@ -192,7 +192,7 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
         }
     }
 
@@ -206,10 +206,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, requestParams, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                     Log.e(TAG, "==============" + url);
@@ -229,11 +229,11 @@ public abstract class BaseServiceImp implements BaseService {
                                     ||"2".equals(String.valueOf(result.get("code")))) {
                                 if (servicecallback != null) {
                                     servicecallback.success(result);
-                                    handler.sendEmptyMessage(200);
+                                    handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                                 }
                             } else if ("403".equals(String.valueOf(result.get("code")))) {
                                 Message message = new Message();
-                                message.what = 403;
+                                message.what = USERDROPLINE_STATE;
                                 message.obj = result;
                                 handler.sendMessage(message);
                                 servicecallback.fail(result);
@@ -250,14 +250,14 @@ public abstract class BaseServiceImp implements BaseService {
                         Log.i("LoginService", url + "请求结果：" + data);
                     } else {
                         response.close();
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         servicecallback.fail(new HashMap<>());
                         Log.e(TAG, "==============" + url);
                     }
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
         }
     }
 
@@ -323,10 +323,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.post(url, params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -342,18 +342,18 @@ public abstract class BaseServiceImp implements BaseService {
                             HashMap result = (HashMap) parsed;
                             if (servicecallback != null) {
                                 servicecallback.success(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else {
                             HashMap result = new HashMap();
                             result.put("code", "1");
                             if (servicecallback != null) {
                                 servicecallback.fail(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                             // Both 200 and 404 are sent here, but neither is handled beyond
                             // default, so no toast appears.
-                            handler.sendEmptyMessage(404);
+                            handler.sendEmptyMessage(FAIL_NET_STATE);
                         }
 
                         Log.i(TAG, url + "请求结果：" + data);
@@ -363,9 +363,9 @@ public abstract class BaseServiceImp implements BaseService {
 
                         if (servicecallback != null) {
                             servicecallback.fail(result);
-                            handler.sendEmptyMessage(200);
+                            handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                         }
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         Log.e(TAG, "==============" + url + "------" + data);
                     }
                 }
@@ -391,10 +391,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.getAstoken(url, params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -410,11 +410,11 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(result.get("code")))) {
                             Message message = new Message();
-                            message.what = 403;
+                            message.what = USERDROPLINE_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
                             if (servicecallback != null) {
@@ -422,7 +422,7 @@ public abstract class BaseServiceImp implements BaseService {
                             }
                         } else {
                             Message message = new Message();
-                            message.what = 201;
+                            message.what = SUCCESS_NET_ERROR_STATE;
                             message.obj = new HashMap(result);
                             handler.sendMessage(message);
 
@@ -432,10 +432,10 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("code", 404);
+                            errResult.put("code", FAIL_NET_STATE);
                             servicecallback.fail(errResult);
                         }
                     }
@@ -443,10 +443,10 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap<String, Object> errResult = new HashMap<>();
-                errResult.put("code", 400);
+                errResult.put("code", NOT_NET);
                 servicecallback.fail(errResult);
             }
             Log.e(TAG, "==============" + url);
@@ -463,10 +463,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.get(url, params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -480,37 +480,37 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(result.get("code")))) {
                             Message message = new Message();
-                            message.what = 403;
+                            message.what = USERDROPLINE_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 403);
+                                errResult.put("code", USERDROPLINE_STATE);
                                 servicecallback.fail(errResult);
                             }
                         } else {
                             Message message = new Message();
-                            message.what = 201;
+                            message.what = SUCCESS_NET_ERROR_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
 
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 201);
+                                errResult.put("code", SUCCESS_NET_ERROR_STATE);
                                 servicecallback.fail(errResult);
                             }
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
                         response.close();
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("code", 404);
+                            errResult.put("code", FAIL_NET_STATE);
                             servicecallback.fail(errResult);
                         }
                     }
@@ -518,10 +518,10 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap<String, Object> errResult = new HashMap<>();
-                errResult.put("code", 400);
+                errResult.put("code", NOT_NET);
                 servicecallback.fail(errResult);
             }
         }
@@ -536,10 +536,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.get(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -556,10 +556,10 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                     } else {
                         response.close();
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("code", 404);
+                            errResult.put("code", FAIL_NET_STATE);
                             servicecallback.fail(errResult);
                         }
                     }
@@ -567,10 +567,10 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap<String, Object> errResult = new HashMap<>();
-                errResult.put("code", 400);
+                errResult.put("code", NOT_NET);
                 servicecallback.fail(errResult);
             }
         }
@@ -589,10 +589,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.postAsToken(url, params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -613,16 +613,16 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(result.get("code")))) {
                             Message message = new Message();
-                            message.what = 403;
+                            message.what = USERDROPLINE_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 403);
+                                errResult.put("code", USERDROPLINE_STATE);
                                 servicecallback.fail(errResult);
                             }
                         } else if ("1".equals(String.valueOf(result.get("code")))) {
@@ -633,13 +633,13 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
                             Message message = new Message();
-                            message.what = 201;
+                            message.what = SUCCESS_NET_ERROR_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
 
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 201);
+                                errResult.put("code", SUCCESS_NET_ERROR_STATE);
                                 // GOODS_TB_DETAIL has already returned above for code 1, so this
                                 // check is always true here.
                                 if (!Url.getInstance().GOODS_TB_DETAIL.equals(url)) {
@@ -657,12 +657,12 @@ public abstract class BaseServiceImp implements BaseService {
                                 return;
                             }
                             Message message = new Message();
-                            message.what = 201;
+                            message.what = SUCCESS_NET_ERROR_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 201);
+                                errResult.put("code", SUCCESS_NET_ERROR_STATE);
                                 // Here GOODS_TB_DETAIL still gets the toast but no fail callback,
                                 // so its caller hears nothing for these codes.
                                 if (!Url.getInstance().GOODS_TB_DETAIL.equals(url)) {
@@ -672,10 +672,10 @@ public abstract class BaseServiceImp implements BaseService {
                         }
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("code", 404);
+                            errResult.put("code", FAIL_NET_STATE);
                             servicecallback.fail(errResult);
                         }
                     }
@@ -683,10 +683,10 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap<String, Object> errResult = new HashMap<>();
-                errResult.put("code", 400);
+                errResult.put("code", NOT_NET);
                 servicecallback.fail(errResult);
             }
 
@@ -704,10 +704,10 @@ public abstract class BaseServiceImp implements BaseService {
             HttpUitl.postAsToken(url, params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    handler.sendEmptyMessage(404);
+                    handler.sendEmptyMessage(FAIL_NET_STATE);
                     if (servicecallback != null) {
                         HashMap<String, Object> errResult = new HashMap<>();
-                        errResult.put("code", 404);
+                        errResult.put("code", FAIL_NET_STATE);
                         servicecallback.fail(errResult);
                     }
                 }
@@ -722,32 +722,32 @@ public abstract class BaseServiceImp implements BaseService {
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
-                                handler.sendEmptyMessage(200);
+                                handler.sendEmptyMessage(SUCCESS_NET_OK_STATE);
                             }
                         } else if ("403".equals(String.valueOf(result.get("code")))) {
                             Message message = new Message();
-                            message.what = 403;
+                            message.what = USERDROPLINE_STATE;
                             message.obj = result;
                             handler.sendMessage(message);
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 403);
+                                errResult.put("code", USERDROPLINE_STATE);
                                 servicecallback.fail(errResult);
                             }
                         } else {
                             if (servicecallback != null) {
                                 HashMap<String, Object> errResult = new HashMap<>();
-                                errResult.put("code", 201);
+                                errResult.put("code", SUCCESS_NET_ERROR_STATE);
                                 servicecallback.fail(errResult);
                             }
                         }
 
                         Log.i(TAG, url + "请求结果：" + data);
                     } else {
-                        handler.sendEmptyMessage(404);
+                        handler.sendEmptyMessage(FAIL_NET_STATE);
                         if (servicecallback != null) {
                             HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("code", 404);
+                            errResult.put("code", FAIL_NET_STATE);
                             servicecallback.fail(errResult);
                         }
                     }
@@ -755,10 +755,10 @@ public abstract class BaseServiceImp implements BaseService {
                 }
             });
         } else {
-            handler.sendEmptyMessage(400);
+            handler.sendEmptyMessage(NOT_NET);
             if (servicecallback != null) {
                 HashMap<String, Object> errResult = new HashMap<>();
-                errResult.put("code", 400);
+                errResult.put("code", NOT_NET);
                 servicecallback.fail(errResult);
             }
 
