@@ -549,9 +549,9 @@ public abstract class BaseServiceImp implements BaseService {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
                         if (servicecallback != null) {
-                            HashMap<String, Object> errResult = new HashMap<>();
-                            errResult.put("data", data);
-                            servicecallback.success(errResult);
+                            HashMap<String, Object> result = new HashMap<>();
+                            result.put("data", data);
+                            servicecallback.success(result);
 
                         }
                     } else {
