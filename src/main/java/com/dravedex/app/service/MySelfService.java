@@ -152,11 +152,11 @@ public class MySelfService extends BaseServiceImp {
         callAsToken(Url.getInstance().USER_REBATE, params, callback);
     }
 
-    public void userTeamInfo(int page, int leval, String proxyLevel, ServiceCallBack callback) {
+    public void userTeamInfo(int page, int leval, String nickname, ServiceCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(leval));
         params.put("page", String.valueOf(page));
-        params.put("nickname", String.valueOf(proxyLevel));
+        params.put("nickname", String.valueOf(nickname));
         callAsToken(Url.getInstance().USER_TEAM, params, callback);
     }
 
@@ -165,20 +165,20 @@ public class MySelfService extends BaseServiceImp {
         params.put("fansId", String.valueOf(id));
         callAsToken(Url.getInstance().USER_FANS_DETAIL, params, callback);
     }
-    public void userTeamInfo(String leval, int page, String fensType, String platform, String income, String order, ServiceCallBack callback) {
+    public void userTeamInfo(String leval, int page, String fensType, String sort, String direction, String keyword, ServiceCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("tab", leval);
         params.put("page", String.valueOf(page));
         params.put("filter", fensType);
-        params.put("sort", platform);
-        params.put("direction", income);
-        params.put("keyword", order);
+        params.put("sort", sort);
+        params.put("direction", direction);
+        params.put("keyword", keyword);
         callAsToken(Url.getInstance().USER_TEAM, params, callback);
     }
 
-    public void userTeamInfo(int time, ServiceCallBack callback) {
+    public void userTeamInfo(int uid, ServiceCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("uid", String.valueOf(time));
+        params.put("uid", String.valueOf(uid));
         callAsToken(Url.getInstance().USER_FANS_DETAIL, params, callback);
     }
 
@@ -198,10 +198,10 @@ public class MySelfService extends BaseServiceImp {
         callAsToken(Url.getInstance().ORDER_LIST, params, callback);
     }
 
-    public void bind_info_zfb(String realName, String faccount_text, String verifyNumber, ServiceCallBack callback) {
+    public void bind_info_zfb(String realName, String alipayId, String verifyNumber, ServiceCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("realname", realName);
-        params.put("alipayid", faccount_text);
+        params.put("alipayid", alipayId);
         params.put("smsCode", verifyNumber);
         callAsToken(Url.getInstance().BIND_INFO_ZFB, params, callback);
     }
@@ -304,9 +304,9 @@ public class MySelfService extends BaseServiceImp {
         }
     }
 
-    public void getSettlement(int type,ServiceCallBack callBack){
+    public void getSettlement(int page,ServiceCallBack callBack){
         HashMap<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(type));
+        params.put("page", String.valueOf(page));
         if(TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(context,"TOKEN","")))){
             callNoToast(Url.getInstance().SETTLEMENT_LOG_URL, params, callBack);
         }else{
