@@ -84,10 +84,10 @@ public class GoodService extends BaseServiceImp {
     }
 
     /*获取推荐商品*/
-    public void getGoodsList(int page, String sort,
+    public void getGoodsList(int page, String type,
                              ServiceCallBack serviceCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("type", sort);
+        params.put("type", type);
         params.put("page", String.valueOf(page));
         // String.valueOf turns the stored value into text before the empty check. The default ""
         // means a missing key selects the anonymous call. A stored non-empty string selects
@@ -153,8 +153,7 @@ public class GoodService extends BaseServiceImp {
         Map<String, String> params = new HashMap<>();
         // The theme id is sent as a one-element JSON-style array. For gid "12" the value is
         // "[12]".
-        String pddName = "[" + gid + "]";
-        params.put("theme_id", pddName);
+        params.put("theme_id", "[" + gid + "]");
         Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
         if (TextUtils.isEmpty(String.valueOf(token))) {
             call(Url.getInstance().PDD_THEME, params, serviceCallBack);
@@ -163,9 +162,9 @@ public class GoodService extends BaseServiceImp {
         }
     }
 
-    public void getPddChannel(String gid, ServiceCallBack serviceCallBack) {
+    public void getPddChannel(String resourceType, ServiceCallBack serviceCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("resource_type", gid);
+        params.put("resource_type", resourceType);
         Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
         if (TextUtils.isEmpty(String.valueOf(token))) {
             call(Url.getInstance().PDD_CHANNEL, params, serviceCallBack);
@@ -174,9 +173,9 @@ public class GoodService extends BaseServiceImp {
         }
     }
 
-    public void getPddMarketing(String gid, ServiceCallBack serviceCallBack) {
+    public void getPddMarketing(String resourceType, ServiceCallBack serviceCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("resource_type", gid);
+        params.put("resource_type", resourceType);
         Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
         if (TextUtils.isEmpty(String.valueOf(token))) {
             call(Url.getInstance().PDD_MARKETING, params, serviceCallBack);
@@ -186,10 +185,10 @@ public class GoodService extends BaseServiceImp {
     }
 
     /*获取秒杀商品商品*/
-    public void getMiaoshaGoodsList(String flag, String page,
+    public void getMiaoshaGoodsList(String hourType, String page,
                                     ServiceCallBack serviceCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("hour_type", flag);
+        params.put("hour_type", hourType);
         params.put("page", page);
         Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
         if (TextUtils.isEmpty(String.valueOf(token))) {
@@ -406,8 +405,8 @@ public class GoodService extends BaseServiceImp {
                 }
                 break;
             case 4:
-                Object token44 = SharedPreferencesUtils.get(context, "TOKEN", "");
-                if (TextUtils.isEmpty(String.valueOf(token44))) {
+                Object tokenVIP = SharedPreferencesUtils.get(context, "TOKEN", "");
+                if (TextUtils.isEmpty(String.valueOf(tokenVIP))) {
                     call(Url.getInstance().SEARCH_VIP, params, serviceCallBack);
                 } else {
                     callAsToken(Url.getInstance().SEARCH_VIP, params, serviceCallBack);
@@ -472,8 +471,8 @@ public class GoodService extends BaseServiceImp {
 
         switch (type) {
             case 4:
-                Object token44 = SharedPreferencesUtils.get(context, "TOKEN", "");
-                if (TextUtils.isEmpty(String.valueOf(token44))) {
+                Object token = SharedPreferencesUtils.get(context, "TOKEN", "");
+                if (TextUtils.isEmpty(String.valueOf(token))) {
                     call(Url.getInstance().SEARCH_VIP, params, serviceCallBack);
                 } else {
                     callAsToken(Url.getInstance().SEARCH_VIP, params, serviceCallBack);
@@ -727,10 +726,10 @@ public class GoodService extends BaseServiceImp {
      * Always uses callAsToken, even when no token is stored, unlike the methods that fall back to
      * call.
      */
-    public void getmaterial_detail(String goodId, String goodsId,
+    public void getmaterial_detail(String fromId, String goodsId,
                                    ServiceCallBack serviceCallBack) {
         Map<String, String> params = new HashMap<>();
-        params.put("from_id", goodId);
+        params.put("from_id", fromId);
         params.put("goods_id", goodsId);
         callAsToken(Url.getInstance().MATERIAL_DETAIL, params, serviceCallBack);
     }
