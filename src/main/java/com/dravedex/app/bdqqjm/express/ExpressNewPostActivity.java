@@ -143,15 +143,14 @@ public class ExpressNewPostActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         break;
                     case 0:
-                        int currentPage = page;
                         HashMap<String, Object> parentMap = (HashMap<String, Object>) msg.obj;
-                        ArrayList<HashMap> mlistBean_first = (ArrayList) parentMap.get("list");
+                        ArrayList<HashMap> ticketList = (ArrayList) parentMap.get("list");
                         // page is never changed in the code shown, so this branch is the one that
                         // always runs. Each response replaces both lists completely.
                         if (page == 1) {
                             mapPending.clear();
                             mapFetched.clear();
-                            for (HashMap map : mlistBean_first) {
+                            for (HashMap map : ticketList) {
                                 String type = String.valueOf(map.get("type"));
                                 // The type field is compared as a string, so a numeric 1 that Gson
                                 // parses as 1.0 would match no branch and the row would be
@@ -166,7 +165,7 @@ public class ExpressNewPostActivity extends BaseActivity {
                             // Only pendingAdapter is refreshed. That adapter is the one on screen
                             // and it may be showing either list, depending on the tab.
                             pendingAdapter.notifyDataSetChanged();
-                            if (mlistBean_first.size() == num) {
+                            if (ticketList.size() == num) {
                                 // 如果完整的一页，说明可能还有下一页， 后面还有数据
 
                             } else {
@@ -174,7 +173,7 @@ public class ExpressNewPostActivity extends BaseActivity {
                             }
                         } else {
                             // 如果不是第一页，则追加数据
-                            for (HashMap map : mlistBean_first) {
+                            for (HashMap map : ticketList) {
                                 String type = String.valueOf(map.get("type"));
                                 if (type.equals("1")||type.equals("4")) {
                                     mapPending.add(map);
@@ -191,7 +190,6 @@ public class ExpressNewPostActivity extends BaseActivity {
                         tvPending.setText("待取件("+mapPending.size()+")");
                         break;
                     case 400:
-                        int currentPage2 = page;
                         break;
                     case 4:
                         ll_search_1.setVisibility(View.VISIBLE);
@@ -383,14 +381,14 @@ public class ExpressNewPostActivity extends BaseActivity {
         // mobile is missing or null (the text "null" after String.valueOf), the activity closes
         // without an error.
         String userInfo = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
-        HashMap obj = null;
+        HashMap userInfoMap = null;
         try {
-            obj = new Gson().fromJson(userInfo, HashMap.class);
+            userInfoMap = new Gson().fromJson(userInfo, HashMap.class);
         } catch (Exception e) {
 
         }
-        if (obj != null) {
-            mobile = String.valueOf(obj.get("mobile"));
+        if (userInfoMap != null) {
+            mobile = String.valueOf(userInfoMap.get("mobile"));
             if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                 finish();
             } else {
@@ -415,12 +413,12 @@ public class ExpressNewPostActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_reload:
             case R.id.tv_search:
-                String src = searchEdit.getText().toString().trim();
+                String ticket = searchEdit.getText().toString().trim();
                 // 判断是否有数据，如果有就跳转，没有就提醒用户
-                if (!TextUtils.isEmpty(src)) {
+                if (!TextUtils.isEmpty(ticket)) {
                     intent = new Intent(ExpressNewPostActivity.this, LogisticsInfoActivity.class);
                     intent.putExtra("mobile", mobile);
-                    intent.putExtra("ticket", src);
+                    intent.putExtra("ticket", ticket);
                     startActivity(intent);
 
                 } else {
@@ -431,7 +429,6 @@ public class ExpressNewPostActivity extends BaseActivity {
             case R.id.iv_scan:
                 intent = new Intent(ExpressNewPostActivity.this, CaptureActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_SCAN);
-                int screenwidth = getResources().getDimensionPixelSize(R.dimen.title_height);
                 break;
             case R.id.iv_scan_code:
                 intent = new Intent(ExpressNewPostActivity.this, CaptureActivity.class);
@@ -555,16 +552,16 @@ public class ExpressNewPostActivity extends BaseActivity {
 
     }
 
-    public void getData(final boolean isShow) {
-        // isShow is true only for pull-to-refresh. It decides which progress indicator is started
+    public void getData(final boolean isRefresh) {
+        // isRefresh is true only for pull-to-refresh. It picks which progress indicator is started
         // here and stopped in the callbacks.
-        if (!isShow) {
+        if (!isRefresh) {
             loadingDialog.show();
         }
         ExpressService.getInstance(ExpressNewPostActivity.this).getPersonTicket(mobile, timeBean.getTime(), new ServiceCallBack() {
             @Override
             public void success(HashMap map) {
-                if (isShow) {
+                if (isRefresh) {
                     refresh_layout.finishRefresh();
                 } else {
                     loadingDialog.dismiss();
@@ -585,7 +582,7 @@ public class ExpressNewPostActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap map) {
-                if (isShow) {
+                if (isRefresh) {
                     refresh_layout.finishRefresh();
                 } else {
                     loadingDialog.dismiss();
