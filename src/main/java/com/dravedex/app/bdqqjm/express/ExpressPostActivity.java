@@ -19,6 +19,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -150,7 +151,6 @@ public class ExpressPostActivity extends BaseActivity {
                 // Always returns false, so the message is never marked handled.
                 switch (msg.what) {
                     case 0:
-                        int getPage = page;
                         HashMap data = (HashMap) msg.obj;
                         // Assumes data holds an ArrayList under "list". A missing key gives null,
                         // and the for loop below then throws a NullPointerException.
@@ -173,8 +173,6 @@ public class ExpressPostActivity extends BaseActivity {
                             }
                             pendingAdapter.notifyDataSetChanged();
                             fetchedAdapter.notifyDataSetChanged();
-
-                            int size = mapLists.size();
                         } else {
                             for (HashMap map : mapLists) {
                                 String type = String.valueOf(map.get("type"));
@@ -205,7 +203,6 @@ public class ExpressPostActivity extends BaseActivity {
 
                         break;
                     case 400:
-                        int refreshLayoutGetPage = page;
                         break;
                     case 4:
                         ll_search_1.setVisibility(View.VISIBLE);
@@ -430,8 +427,8 @@ public class ExpressPostActivity extends BaseActivity {
      * true highlights the pending tab, and false highlights fetched. Both labels are refreshed
      * with the current list sizes either way.
      */
-    public void setTitleText(boolean isTitle) {
-        if (isTitle) {
+    public void setTitleText(boolean isPending) {
+        if (isPending) {
             tvPending.setText("待取件" + mapPending.size());
             tvPending.setTextSize(20);
             tvPending.setTextColor(Color.parseColor("#66A2ED"));
@@ -490,27 +487,25 @@ public class ExpressPostActivity extends BaseActivity {
                 // The popup is built once and reused. The item listener sets exactly one entry as
                 // checked, then reloads data for that month.
                 if (popupWindow == null) {
-                    View inflate = View.inflate(this, R.layout.filter_time_list, null);
-                    RecyclerView recyclerView = inflate.findViewById(R.id.rv_data_list);
+                    View contentView = View.inflate(this, R.layout.filter_time_list, null);
+                    RecyclerView recyclerView = contentView.findViewById(R.id.rv_data_list);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     ExpressTimeAdapter adapter = new ExpressTimeAdapter(timeBeans);
                     recyclerView.setAdapter(adapter);
-                    adapter.setOnItemClickListener((adapter1, itemView, i) -> {
+                    adapter.setOnItemClickListener((clickedAdapter, itemView, position) -> {
                         for (TimeBean tb : timeBeans) {
                             tb.setCheck(false);
                         }
-                        timeBean = timeBeans.get(i);
+                        timeBean = timeBeans.get(position);
                         timeBean.setCheck(true);
                         adapter.notifyDataSetChanged();
                         popupWindow.dismiss();
                         getData(false);
                     });
-                    int widthDp = getResources().getDimensionPixelOffset(R.dimen.qb_px_200);
                     // focusable = true, together with a background drawable, lets the popup close
                     // on an outside touch or the back key.
-                    popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                    ColorDrawable dw = new ColorDrawable(0x00000000);
-                    popupWindow.setBackgroundDrawable(dw);
+                    popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                    popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
@@ -518,9 +513,8 @@ public class ExpressPostActivity extends BaseActivity {
                     });
 
                 }
-                int height = getResources().getDimensionPixelSize(R.dimen.title_height);
                 // The gravity argument of this overload needs API 19 or higher.
-                popupWindow.showAsDropDown(view, 0, 10, 5);
+                popupWindow.showAsDropDown(view, 0, 10, Gravity.RIGHT);
                 break;
         }
     }
@@ -551,11 +545,11 @@ public class ExpressPostActivity extends BaseActivity {
                         String uid = jsonObject.getString("uid");
                         String app = jsonObject.getString("app");
 
-                        Intent intent_uu = new Intent(this,ExpressScanResultActivity.class);
-                        intent_uu.putExtra("uid",uid);
-                        intent_uu.putExtra("app",app);
-                        intent_uu.putExtra("mobile",mobile);
-                        startActivity(intent_uu);
+                        Intent scanResultIntent = new Intent(this,ExpressScanResultActivity.class);
+                        scanResultIntent.putExtra("uid",uid);
+                        scanResultIntent.putExtra("app",app);
+                        scanResultIntent.putExtra("mobile",mobile);
+                        startActivity(scanResultIntent);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
