@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -152,7 +153,7 @@ public class ExpressScanResultActivity extends BaseActivity {
                     }
                     // Counts every parcel across all groups. For example, groups holding 2 and 3
                     // parcels show "(5)".
-                    int mappingSize = 0;
+                    int parcelCount = 0;
                     for (int i = 0; i < list.size(); i++) {
                         daishou = list.get(i).getList().getDaishou();
                         // 默认第一个展开
@@ -162,12 +163,12 @@ public class ExpressScanResultActivity extends BaseActivity {
                             list.get(i).getList().setShow(false);
                         }
                         for (int j = 0; j < daishou.size(); j++) {
-                            mappingSize++;
+                            parcelCount++;
                         }
                     }
                     adapter.setData(list, 1);
                     adapter.notifyDataSetChanged();
-                    tvFetchedNum.setText("待取件包裹("+mappingSize+")");
+                    tvFetchedNum.setText("待取件包裹("+parcelCount+")");
                     //item展开收起事件
                     adapter.setOnItemClick(new MineExpressListAdapter.ItemClick() {
                         @Override
@@ -194,7 +195,7 @@ public class ExpressScanResultActivity extends BaseActivity {
     };
 
     @Override
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_express_scan_result);
@@ -244,14 +245,14 @@ public class ExpressScanResultActivity extends BaseActivity {
     private void initView() {
         // FormBody.Builder.add rejects null values, so the intent must supply mobile, uid and app.
         OkHttpClient okHttpClient = new OkHttpClient();
-        FormBody build = new FormBody.Builder()
+        FormBody formBody = new FormBody.Builder()
                 .add("mobile", mobile)
                 .add("uid", uid)
                 .add("app", app)
                 .build();
         Request request = new Request.Builder()
                 .url(Url.getInstance().BDQ_getGroupDataDetail)
-                .post(build)
+                .post(formBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
