@@ -194,7 +194,7 @@ public class LogisticsInfoActivity extends BaseActivity {
                 ScreenTools.instance(LogisticsInfoActivity.this).getScreenWidth(), bannerHeight);
         shopinfoBanner.setLayoutParams(linearParams);
         //设置显示样式、动画、图片加载器
-        shopinfoBanner.setBannerStyle(1);
+        shopinfoBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
         //进行图片绑定
 
         shopinfoBanner.setImageLoader(new GlideImageLoader());
@@ -203,7 +203,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         shopinfoBanner.setBannerTitles(banner_top_titles);
         shopinfoBanner.isAutoPlay(false);
         shopinfoBanner.setDelayTime(3000);
-        shopinfoBanner.setIndicatorGravity(7);
+        shopinfoBanner.setIndicatorGravity(Banner.RIGHT);
 
         mThumbViewInfoList.clear();
         for (int i = 0; i < banner_top_images.size(); i++) {
@@ -229,9 +229,9 @@ public class LogisticsInfoActivity extends BaseActivity {
      * Shows the loading dialog and requests the trace; success and failure both dismiss it before
      * posting to the handler.
      */
-    public void getDataExpress(String no) {
+    public void getDataExpress(String ticketNo) {
         loadingDialog.show();
-        ExpressService.getInstance(LogisticsInfoActivity.this).getPersonExpress(no, new ServiceCallBack() {
+        ExpressService.getInstance(LogisticsInfoActivity.this).getPersonExpress(ticketNo, new ServiceCallBack() {
             @Override
             public void success(HashMap map) {
                 if (loadingDialog != null)
