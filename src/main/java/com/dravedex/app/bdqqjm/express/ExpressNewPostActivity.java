@@ -118,11 +118,11 @@ public class ExpressNewPostActivity extends BaseActivity {
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this, R.style.common_dialog);
         // The order matters here: initCalendar sets timeBean, and initView may start a request
-        // that needs it. The handler is only assigned afterwards, but network callbacks run later
-        // than onCreate, so it exists by the time they post to it.
+        // that needs it. The handler is made first, since the request's reply may come on the
+        // network thread before onCreate ends.
         initCalendar();
-        initView();
         initHandler();
+        initView();
     }
 
     private void initHandler() {

@@ -138,8 +138,8 @@ public class ExpressPostActivity extends BaseActivity {
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(ExpressPostActivity.this, R.style.common_dialog);
         initCalendar();
-        initView();
         initHandler();
+        initView();
     }
 
     private void initHandler() {
