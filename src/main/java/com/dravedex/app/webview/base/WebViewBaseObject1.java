@@ -97,12 +97,12 @@ public abstract class WebViewBaseObject1 extends BaseObject {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.N)
             public void run() {
-                String username = "";
+                String thumbUrl = "";
                 try {
-                    username = ((JSONObject) params).getString("thumb");
+                    thumbUrl = ((JSONObject) params).getString("thumb");
                 } catch (Exception e) {
                     try {
-                        username = ((JSONObject) params).getString("url");
+                        thumbUrl = ((JSONObject) params).getString("url");
                     } catch (Exception ee) {
                         return;
                     }
@@ -122,7 +122,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(twoDimensionCodeUrl, title, description, username, 0, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(twoDimensionCodeUrl, title, description, thumbUrl, 0, new ShareManager.ShareLister() {
                                 @Override
                                 public void success() {
                                     handler.sendEmptyMessage(5);
@@ -141,7 +141,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(twoDimensionCodeUrl, title, description, username, 1, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(twoDimensionCodeUrl, title, description, thumbUrl, 1, new ShareManager.ShareLister() {
                                 @Override
                                 public void success() {
                                     handler.sendEmptyMessage(5);
@@ -159,7 +159,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                             shareManager.setShareUrl(0, twoDimensionCodeUrl, title, description, "qq");
                             break;
                         case 4:
-                            WeiBoShareUtil.getInstance(context).shareImage(title, description, username);//username即为图片url
+                            WeiBoShareUtil.getInstance(context).shareImage(title, description, thumbUrl);
                             break;
                     }
                 } catch (Exception e) {
@@ -199,11 +199,11 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                 try {
                     String url = ((JSONObject) params).getString("contentUrl");
                     String twoDimensionCodeUrl = ((JSONObject) params).getString("contentUrl");
-                    String username = "";
+                    String thumbUrl = "";
                     try {
-                        username = ((JSONObject) params).getString("thumb");
+                        thumbUrl = ((JSONObject) params).getString("thumb");
                     } catch (Exception e) {
-                        username = ((JSONObject) params).getString("url");
+                        thumbUrl = ((JSONObject) params).getString("url");
                     }
                     int type = ((JSONObject) params).getInt("type");
                     String title = ((JSONObject) params).getString("title");
@@ -217,7 +217,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, username, 0, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, thumbUrl, 0, new ShareManager.ShareLister() {
 
                                 @Override
                                 public void success() {
@@ -237,7 +237,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, username, 1, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, thumbUrl, 1, new ShareManager.ShareLister() {
                                 @Override
                                 public void success() {
                                     handler.sendEmptyMessage(5);
@@ -252,13 +252,13 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                         case 3:
                             Toast.makeText(context, "请稍后", Toast.LENGTH_SHORT).show();
                             ArrayList<String> images = new ArrayList<>();
-                            images.add(username);
+                            images.add(thumbUrl);
                             ShareManager shareManager = new ShareManager(context);
                             shareManager.setShareUrl(0, twoDimensionCodeUrl, title, description, "qq");
 
                             break;
                         case 4:
-                            WeiBoShareUtil.getInstance(context).shareImage(title, description, username);
+                            WeiBoShareUtil.getInstance(context).shareImage(title, description, thumbUrl);
                             break;
                     }
                 } catch (Exception e) {
@@ -331,11 +331,11 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                 try {
                     String url = ((JSONObject) params).getString("contentUrl");
                     String twoDimensionCodeUrl = ((JSONObject) params).getString("contentUrl");
-                    String username = "";
+                    String thumbUrl = "";
                     try {
-                        username = ((JSONObject) params).getString("thumb");
+                        thumbUrl = ((JSONObject) params).getString("thumb");
                     } catch (Exception e) {
-                        username = ((JSONObject) params).getString("url");
+                        thumbUrl = ((JSONObject) params).getString("url");
                     }
                     int type = ((JSONObject) params).getInt("type");
                     String title = ((JSONObject) params).getString("title");
@@ -349,7 +349,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, username, 0, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, thumbUrl, 0, new ShareManager.ShareLister() {
 
                                 @Override
                                 public void success() {
@@ -369,7 +369,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                                 }
                             }
                             loadingDialog.show();
-                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, username, 1, new ShareManager.ShareLister() {
+                            ShareUtils.getInstance(context).shareUrlToWx(url, title, description, thumbUrl, 1, new ShareManager.ShareLister() {
                                 @Override
                                 public void success() {
                                     handler.sendEmptyMessage(5);
@@ -383,13 +383,13 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                             break;
                         case 3:
                             ArrayList<String> images = new ArrayList<>();
-                            images.add(username);
+                            images.add(thumbUrl);
                             ShareManager shareManager = new ShareManager(context);
                             shareManager.setShareUrl(0, twoDimensionCodeUrl, title, description, "qq");
 
                             break;
                         case 4:
-                            WeiBoShareUtil.getInstance(context).shareImage(title, description, username);
+                            WeiBoShareUtil.getInstance(context).shareImage(title, description, thumbUrl);
                             break;
                     }
                 } catch (Exception e) {
