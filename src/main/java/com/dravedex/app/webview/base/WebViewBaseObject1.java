@@ -47,7 +47,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
     private LoadingDialog loadingDialog;
     private Handler handler;
     private String FragmentJS = "";
-    private CompletionHandler completionhandler1;
+    private CompletionHandler openFrameHandler;
 
     public WebViewBaseObject1(Context context) {
         super(context);
@@ -598,7 +598,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
 
     @JavascriptInterface
     public void openFrame(Object params, CompletionHandler<String> hd) {
-        completionhandler1 = hd;
+        openFrameHandler = hd;
         JSONObject obj = (JSONObject) params;
         String url = "";
         int x = 0;
@@ -637,7 +637,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            completionhandler1.complete("fail");
+            openFrameHandler.complete("fail");
             return;
         }
 
@@ -656,20 +656,13 @@ public abstract class WebViewBaseObject1 extends BaseObject {
     }
 
     private void createWebView(Bundle data) {
-        String url = "";
-        int x = 0;
-        int y = 0;
-        int w = 0;
-        int h = 0;
-        boolean bounces = false;  //webview的拖动效果
-        String bgColor = "#FFFFFF";
-        url = data.getString("url");
-        x = data.getInt("x");
-        y = data.getInt("y");
-        w = data.getInt("w");
-        h = data.getInt("h");
-        bounces = data.getBoolean("bounces");
-        bgColor = data.getString("bgColor");
+        String url = data.getString("url");
+        int x = data.getInt("x");
+        int y = data.getInt("y");
+        int w = data.getInt("w");
+        int h = data.getInt("h");
+        boolean bounces = data.getBoolean("bounces");  //webview的拖动效果
+        String bgColor = data.getString("bgColor");
 
         if (context instanceof BaseWebViewActivity1) {
             final DWebView dWebView = new DWebView(context);
@@ -691,21 +684,21 @@ public abstract class WebViewBaseObject1 extends BaseObject {
             webSettings.setGeolocationEnabled(true);                //启用地理定位
             webSettings.setAppCacheMaxSize(Long.MAX_VALUE);         //设置应用缓存大小
             webSettings.setMediaPlaybackRequiresUserGesture(false); //播放多媒体不需要用户操作
-            webSettings.setCacheMode(-1);                           //默认缓存模式
+            webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);     //默认缓存模式
             webSettings.setLoadWithOverviewMode(true);              //设置为使用webView推荐的窗口
             webSettings.setSavePassword(true);                      //保存密码
             webSettings.setSaveFormData(true);                      //保存表单数据
             webSettings.setPluginsEnabled(true);                    //启动插件
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  //允许混合内容的加载
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             try {
                 if (dWebView.getX5WebViewExtension() != null) {
-                    Bundle data1 = new Bundle();
-                    data1.putBoolean("standardFullScreen", false);//true表示标准全屏，false表示X5全屏
-                    data1.putBoolean("supportLiteWnd", false);//false：关闭小窗；true：开启小窗
-                    data1.putInt("DefaultVideoScreen", 1);//1：以页面内开始播放，2：以全屏开始播放
-                    dWebView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", data1);
+                    Bundle videoParams = new Bundle();
+                    videoParams.putBoolean("standardFullScreen", false);//true表示标准全屏，false表示X5全屏
+                    videoParams.putBoolean("supportLiteWnd", false);//false：关闭小窗；true：开启小窗
+                    videoParams.putInt("DefaultVideoScreen", 1);//1：以页面内开始播放，2：以全屏开始播放
+                    dWebView.getX5WebViewExtension().invokeMiscMethod("setVideoParams", videoParams);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -723,8 +716,8 @@ public abstract class WebViewBaseObject1 extends BaseObject {
                 }
 
             });
-            if (completionhandler1 != null) {
-                completionhandler1.complete("success");
+            if (openFrameHandler != null) {
+                openFrameHandler.complete("success");
             }
 
             dWebView.setWebChromeClient(new WebChromeClient() {
@@ -754,17 +747,17 @@ public abstract class WebViewBaseObject1 extends BaseObject {
 
             });
             ((BaseWebViewActivity1) context).webFrameLayout.addView(dWebView);
-            FrameLayout.LayoutParams parames1 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT);
-            parames1.topMargin = ScreenTools.instance(context).dip2px(y) + getStateBarHeight();
+            frameParams.topMargin = ScreenTools.instance(context).dip2px(y) + getStateBarHeight();
 
-            ((BaseWebViewActivity1) context).webFrameLayout.setLayoutParams(parames1);
+            ((BaseWebViewActivity1) context).webFrameLayout.setLayoutParams(frameParams);
             ((BaseWebViewActivity1) context).webFrameLayout.setVisibility(View.VISIBLE);
             dWebView.loadUrl(url);
         } else {
-            if (completionhandler1 != null) {
-                completionhandler1.complete("fail");
+            if (openFrameHandler != null) {
+                openFrameHandler.complete("fail");
             }
         }
     }
@@ -803,8 +796,7 @@ public abstract class WebViewBaseObject1 extends BaseObject {
 
     public int getStateBarHeight() {
         //获得状态栏高度
-        int resourceId = 0;
-        resourceId = context.getResources().getIdentifier("status_bar_height",
+        int resourceId = context.getResources().getIdentifier("status_bar_height",
                 "dimen", "android");
         if (resourceId > 0) {
 
