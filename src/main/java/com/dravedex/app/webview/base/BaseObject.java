@@ -61,7 +61,7 @@ public class BaseObject {
     }
 
     @JavascriptInterface
-    public String getVersion(Object d) {
+    public String getVersion(Object params) {
         return AppUtils.getVerName(context);
     }
 
@@ -70,19 +70,19 @@ public class BaseObject {
      * 获取App参数
      */
     @JavascriptInterface
-    public String receiveParams(Object d) {
-        Log.i("TAG", "=========" + d);
-        if ("bizId".equals(String.valueOf(d))) {
+    public String receiveParams(Object params) {
+        Log.i("TAG", "=========" + params);
+        if ("bizId".equals(String.valueOf(params))) {
             return String.valueOf(AppApplication.APPID);
-        } else if ("token".equals(String.valueOf(d))) {
+        } else if ("token".equals(String.valueOf(params))) {
             return String.valueOf(SharedPreferencesUtils.get(context, "TOKEN", ""));
-        } else if ("isMallUnderShop".equals(String.valueOf(d))) {
+        } else if ("isMallUnderShop".equals(String.valueOf(params))) {
             return "1";
-        } else if ("aliPay".equals(String.valueOf(d))) {
+        } else if ("aliPay".equals(String.valueOf(params))) {
             return "1";
-        } else if ("isMallShop".equals(String.valueOf(d))) {
+        } else if ("isMallShop".equals(String.valueOf(params))) {
             return "1";
-        } else if ("mobile".equals(String.valueOf(d))) {
+        } else if ("mobile".equals(String.valueOf(params))) {
             String mobile = "";
             try {
                 mobile = String.valueOf(USERINFO.get("nickname")).replace("\"", "");
@@ -98,21 +98,21 @@ public class BaseObject {
             } catch (Exception e) {
             }
             return mobile;
-        } else if ("invite_code".equals(String.valueOf(d))) {
+        } else if ("invite_code".equals(String.valueOf(params))) {
             String invite_code = "";
             try {
                 invite_code = String.valueOf(USERINFO.get("invite_code")).replace("\"", "");
             } catch (Exception e) {
             }
             return invite_code;
-        } else if ("uid".equals(String.valueOf(d))) {
+        } else if ("uid".equals(String.valueOf(params))) {
             String uid = "";
             try {
                 uid = String.valueOf(USERINFO.get("uid")).replace("\"", "");
             } catch (Exception e) {
             }
             return uid;
-        } else if ("safeAreaTop".equals(String.valueOf(d))) {
+        } else if ("safeAreaTop".equals(String.valueOf(params))) {
             fullSceen = true;
             int barHeight = ((BaseActivity) context).getStateBarHeight();
             if ("0".equals(String.valueOf(barHeight)) || TextUtils.isEmpty(String.valueOf(barHeight))) {
@@ -120,7 +120,7 @@ public class BaseObject {
             } else {
                 return String.valueOf(ScreenTools.instance(context).px2dip(barHeight));
             }
-        } else if ("safeAreaTop1".equals(String.valueOf(d))) {
+        } else if ("safeAreaTop1".equals(String.valueOf(params))) {
             fullSceen = true;
             int barHeight = ((BaseActivity) context).getStateBarHeight();
             if ("0".equals(String.valueOf(barHeight)) || TextUtils.isEmpty(String.valueOf(barHeight))) {
@@ -128,18 +128,18 @@ public class BaseObject {
             } else {
                 return String.valueOf(ScreenTools.instance(context).px2dip(barHeight));
             }
-        } else if ("safeAreaBottom".equals(String.valueOf(d))) {
+        } else if ("safeAreaBottom".equals(String.valueOf(params))) {
             return "0";
-        } else if ("appName".equals(String.valueOf(d))) {
+        } else if ("appName".equals(String.valueOf(params))) {
             return context.getString(R.string.app_name);
-        } else if ("isShowBack".equals(String.valueOf(d))) {
+        } else if ("isShowBack".equals(String.valueOf(params))) {
             return isShowBack;
-        } else if ("appLogo".equals(String.valueOf(d))) {
+        } else if ("appLogo".equals(String.valueOf(params))) {
             Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(R.mipmap.logo)).getBitmap();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             return "data:image/png;base64," + Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
-        } else if ("avatar".equals(String.valueOf(d))) {
+        } else if ("avatar".equals(String.valueOf(params))) {
             return USERINFO == null ? "" : String.valueOf(USERINFO.get("avatar")).replace("\"", "");
         } else {
             return "";
@@ -151,7 +151,7 @@ public class BaseObject {
      * 关闭窗口方法
      */
     @JavascriptInterface
-    public void closeWin(Object d) {
+    public void closeWin(Object params) {
         ((Activity) context).finish();
     }
 
@@ -159,14 +159,14 @@ public class BaseObject {
      * 打开网页
      */
     @JavascriptInterface
-    public void open(Object d) {
+    public void open(Object params) {
         String type = "";
         try {
-            type = ((JSONObject) d).getString("type");
+            type = ((JSONObject) params).getString("type");
         } catch (Exception e) {
         }
         try {
-            String url = ((JSONObject) d).getString("url");
+            String url = ((JSONObject) params).getString("url");
             if (!TextUtils.isEmpty(url) && !"null".equals(url)) {
 
                 if (!url.contains("http")) {
@@ -201,9 +201,9 @@ public class BaseObject {
      * 调用电话
      */
     @JavascriptInterface
-    public void contactService(Object d) {
+    public void contactService(Object params) {
         try {
-            String tel = ((JSONObject) d).getString("number");
+            String tel = ((JSONObject) params).getString("number");
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + tel);
             intent.setData(data);
@@ -216,9 +216,8 @@ public class BaseObject {
      * 其他商品详情
      */
     @JavascriptInterface
-    public void openGood(Object d) {
-        Gson gson = new Gson();
-        HashMap<String, Object> info = (HashMap<String, Object>) JsonUtils.stringToJsonObject(((JSONObject) d).toString());
+    public void openGood(Object params) {
+        HashMap<String, Object> info = (HashMap<String, Object>) JsonUtils.stringToJsonObject(((JSONObject) params).toString());
         int type = Integer.valueOf(String.valueOf(info.get("type")));
         String origin_id = String.valueOf(info.get("origin_id"));
         String id = "";
@@ -237,41 +236,41 @@ public class BaseObject {
     }
 
     @JavascriptInterface
-    public void getPicture(Object d) {
+    public void getPicture(Object params) {
 
     }
 
     @JavascriptInterface
-    public void getCamera(Object d) {
+    public void getCamera(Object params) {
 
     }
 
 
     @JavascriptInterface
-    public void goHome(Object d) {
+    public void goHome(Object params) {
     }
 
     @JavascriptInterface
-    public void openWin(Object d) {
+    public void openWin(Object params) {
     }
 
     @JavascriptInterface
-    public void isShowLoading(Object d) {
+    public void isShowLoading(Object params) {
     }
 
     @JavascriptInterface
-    public void openVideo(Object d) {
+    public void openVideo(Object params) {
     }
 
     /**
      * 设备本地存储
      */
     @JavascriptInterface
-    public void setPrefs(Object d) {
-        JSONObject d1 = (JSONObject) d;
+    public void setPrefs(Object params) {
+        JSONObject obj = (JSONObject) params;
         try {
-            String key = d1.getString("key");
-            String value = d1.getString("value");
+            String key = obj.getString("key");
+            String value = obj.getString("value");
             SharedPreferencesUtils.put(context, key, value);
         } catch (Exception e) {
         }
@@ -281,11 +280,11 @@ public class BaseObject {
      * 读取设备本地存储
      */
     @JavascriptInterface
-    public String getPrefs(Object d) {
-        JSONObject d1 = (JSONObject) d;
+    public String getPrefs(Object params) {
+        JSONObject obj = (JSONObject) params;
         String key = "";
         try {
-            key = d1.getString("key");
+            key = obj.getString("key");
         } catch (Exception e) {
         }
         return String.valueOf(SharedPreferencesUtils.get(context, key, ""));
@@ -295,11 +294,11 @@ public class BaseObject {
      * 设备删除存储
      */
     @JavascriptInterface
-    public void removePrefs(Object d) {
-        JSONObject d1 = (JSONObject) d;
+    public void removePrefs(Object params) {
+        JSONObject obj = (JSONObject) params;
         String key = "";
         try {
-            key = d1.getString("key");
+            key = obj.getString("key");
         } catch (Exception e) {
         }
         SharedPreferencesUtils.remove(context, key);
@@ -309,13 +308,13 @@ public class BaseObject {
      * 粘贴板
      */
     @JavascriptInterface
-    public void clipBoard(Object d) {
+    public void clipBoard(Object params) {
         try {
-            String tel = ((JSONObject) d).getString("value");
+            String text = ((JSONObject) params).getString("value");
             //获取剪贴板管理器：
             ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // 创建普通字符型ClipData
-            ClipData mClipData = ClipData.newPlainText("text", tel);
+            ClipData mClipData = ClipData.newPlainText("text", text);
             // 将ClipData内容放到系统剪贴板里。
             cm.setPrimaryClip(mClipData);
             Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
