@@ -59,20 +59,20 @@ public abstract class BaseWebViewActivity extends BaseActivity implements BaseWe
         webView.addJavascriptInterface(getObjcet(), "android");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                titleName = s;
+            public void onReceivedTitle(WebView view, String title) {
+                titleName = title;
             }
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                return super.shouldInterceptRequest(webView, s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                return super.shouldInterceptRequest(webView, url);
             }
 
             @Override
@@ -81,19 +81,19 @@ public abstract class BaseWebViewActivity extends BaseActivity implements BaseWe
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 progressBar.setVisibility(View.GONE);
                 success();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.contains("http")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.contains("http")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        X5WebView.loadOwnPage(webView, s);
+                        X5WebView.loadOwnPage(webView, url);
                     } else {
-                        X5WebView.loadOwnPage(webView, s);
+                        X5WebView.loadOwnPage(webView, url);
                     }
                     return true;
                 } else {
@@ -132,25 +132,25 @@ public abstract class BaseWebViewActivity extends BaseActivity implements BaseWe
     }
 
     @Override
-    public void callJs(String jsfunction, ArrayList ps, final CallBackWebViewListerner callBackWebViewListerner) {
-        StringBuffer str = new StringBuffer("javascript:");
-        str.append(jsfunction);
-        str.append("(");
+    public void callJs(String jsfunction, ArrayList params, final CallBackWebViewListerner callBackWebViewListerner) {
+        StringBuffer script = new StringBuffer("javascript:");
+        script.append(jsfunction);
+        script.append("(");
 
-        for (int i = 0; i < ps.size(); i++) {
-            if (i < ps.size() - 1) {
-                str.append("'" + ps.get(i) + "'");
-                str.append(",");
+        for (int i = 0; i < params.size(); i++) {
+            if (i < params.size() - 1) {
+                script.append("'" + params.get(i) + "'");
+                script.append(",");
             } else {
-                str.append("'" + ps.get(i) + "'");
+                script.append("'" + params.get(i) + "'");
             }
         }
-        str.append(")");
-        webView.evaluateJavascript(str.toString(), new ValueCallback<String>() {
+        script.append(")");
+        webView.evaluateJavascript(script.toString(), new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
+            public void onReceiveValue(String value) {
                 if (callBackWebViewListerner != null)
-                    callBackWebViewListerner.callBack(s);
+                    callBackWebViewListerner.callBack(value);
             }
         });
     }

@@ -28,5 +28,5 @@ public interface BaseWebViewImp {
     /**
      * Native 调用 js 方法
      */
-    void callJs(String jsfunction, ArrayList ps, CallBackWebViewListerner callBackWebViewListerner);
+    void callJs(String jsfunction, ArrayList params, CallBackWebViewListerner callBackWebViewListerner);
 }
