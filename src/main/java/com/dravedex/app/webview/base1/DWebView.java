@@ -189,8 +189,8 @@ public class DWebView extends X5WebView {
     void showPagesIn(ProgressBar progressBar, ValueCallback<String> onTitle, Runnable onFinished) {
         setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                onTitle.onReceiveValue(s);
+            public void onReceivedTitle(WebView view, String title) {
+                onTitle.onReceiveValue(title);
             }
 
             @Override
@@ -200,22 +200,22 @@ public class DWebView extends X5WebView {
         });
         setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                super.onPageStarted(view, url, bitmap);
                 progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
                 onFinished.run();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                if (s.contains("http")) {
-                    loadOwnPage(view, s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.contains("http")) {
+                    loadOwnPage(view, url);
                 }
                 return true;
             }
