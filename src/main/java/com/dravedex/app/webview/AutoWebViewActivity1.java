@@ -24,7 +24,6 @@ import com.dravedex.app.R;
 import com.dravedex.app.webview.base.WebViewBaseObject1;
 import com.dravedex.app.webview.base1.BaseWebViewActivity1;
 import com.dravedex.app.webview.base1.CompletionHandler;
-import com.dravedex.app.webview.base1.DWebView;
 import com.dravedex.app.webview.base1.OnReturnValue;
 import com.dravedex.base.ImageBase64;
 import com.dravedex.base.SharedPreferencesUtils;
@@ -40,13 +39,13 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = (DWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         topbar_layout = findViewById(R.id.topbar_layout);
-        int h = getStateBarHeight();
-        if (h != 0) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
+        int statusBarHeight = getStateBarHeight();
+        if (statusBarHeight != 0) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             topbar_layout.setLayoutParams(layoutParams);
             topbar_layout.setVisibility(View.VISIBLE);
         }
@@ -77,25 +76,25 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
         }
 
         @JavascriptInterface
-        public void albcAuth(Object msg, CompletionHandler<String> handler) {
+        public void albcAuth(Object params, CompletionHandler<String> handler) {
             albc_handler =handler;
         }
 
         @JavascriptInterface
-        public void getPicture(Object msg, CompletionHandler<String> handler) {
+        public void getPicture(Object params, CompletionHandler<String> handler) {
             completeHandler = handler;
             selectImage();
 
         }
         @JavascriptInterface
-        public void getCamera(Object msg, CompletionHandler<String> handler) {
+        public void getCamera(Object params, CompletionHandler<String> handler) {
             completeHandler = handler;
             takeCameraPhoto();
         }
     }
 
     private void selectImage() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQ_CHOOSE);
@@ -119,16 +118,16 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
                 break;
 
             case REQ_CHOOSE:
-                String realPath = "";
+                String imageData = "";
                 try {
                     if (resultCode == RESULT_OK && data != null) {
                         String dataString = data.getDataString();
                         if (dataString != null) {
 
-                            realPath = "data:image/jpeg;base64," + ImageBase64.fileToBase64(ZpImageUtils.compressImage(AutoWebViewActivity1.this, getRealPathFromURI(Uri.parse(dataString)), 200, 200, 150));
+                            imageData = "data:image/jpeg;base64," + ImageBase64.fileToBase64(ZpImageUtils.compressImage(AutoWebViewActivity1.this, getRealPathFromURI(Uri.parse(dataString)), 200, 200, 150));
                         }
                     }
-                    completeHandler.complete(realPath);
+                    completeHandler.complete(imageData);
                 } catch (Exception e) {
                     if (completeHandler != null) completeHandler.complete("");
                 }
@@ -136,13 +135,12 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
             case REQUEST_TAKE_CODE:
                 try {
                     if (resultCode == RESULT_OK &&mFileFromCamera != null) {
-                        File fileignor = ZpImageUtils.compressImage(AutoWebViewActivity1.this, mTakePhotoFile.getAbsolutePath(), 100, 100, 100);
-                        Uri uri = Uri.fromFile(fileignor);
-                        Intent intent3 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                        sendBroadcast(intent3);// 发送广播给系统，将图片添加到系统相册显示
-                        Uri capturedUri = Uri.fromFile(fileignor);
-                        String realPath1 = "data:image/jpeg;base64," + ImageBase64.getImageStr(fileignor.getAbsolutePath());
-                        completeHandler.complete(realPath1);
+                        File photo = ZpImageUtils.compressImage(AutoWebViewActivity1.this, mTakePhotoFile.getAbsolutePath(), 100, 100, 100);
+                        Uri uri = Uri.fromFile(photo);
+                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                        sendBroadcast(scanIntent);// 发送广播给系统，将图片添加到系统相册显示
+                        String photoData = "data:image/jpeg;base64," + ImageBase64.getImageStr(photo.getAbsolutePath());
+                        completeHandler.complete(photoData);
                     }else {
                         completeHandler.complete("");
                     }
@@ -172,7 +170,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
 
             webView.callHandler("deviceType", new Object[]{"android"}, new OnReturnValue<Integer>() {
                 @Override
-                public void onValue(Integer sum) {
+                public void onValue(Integer value) {
                 }
             });
 
@@ -199,7 +197,7 @@ public class AutoWebViewActivity1 extends BaseWebViewActivity1 {
         String root = directory.getAbsolutePath();
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mFileFromCamera = new File(root, System.nanoTime() + ".jpg");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mTakePhotoFile = mFileFromCamera;
             // 从文件中创建uri
             Uri uri = Uri.fromFile(mTakePhotoFile);
