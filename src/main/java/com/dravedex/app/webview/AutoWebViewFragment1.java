@@ -51,9 +51,9 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
         super.onViewCreated(view, savedInstanceState);
         webView = mView.findViewById(R.id.webView);
         topbar_layout = mView.findViewById(R.id.topbar_layout);
-        int h = getStatusBarHeight();
-        if (h != 0) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
+        int statusBarHeight = getStatusBarHeight();
+        if (statusBarHeight != 0) {
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
             topbar_layout.setLayoutParams(lp);
             topbar_layout.setVisibility(View.VISIBLE);
         }
@@ -99,12 +99,11 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
             try {
                 if (resultCode == Activity.RESULT_OK && mFileFromCamera != null) {
 
-                    String originalUri = mTakePhotoFile.getAbsolutePath();
-                    File file = ZpImageUtils.compressImage(getContext(), originalUri, 100, 100, 100);
+                    String photoPath = mTakePhotoFile.getAbsolutePath();
+                    File file = ZpImageUtils.compressImage(getContext(), photoPath, 100, 100, 100);
                     Uri contentUri = Uri.fromFile(file);
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                     getContext().sendBroadcast(mediaScanIntent);
-                    contentUri = Uri.fromFile(file);
                     String photo = ImageBase64.getImageStr(file.getAbsolutePath());
                     imageStr = "data:image/jpeg;base64," + photo;
                 }
@@ -126,14 +125,12 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
 
     //选择照片
     private void selectImage() {
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(intent, REQ_CHOOSE);
         } else {
-            Intent chooser = null;
-            chooser = Intent.createChooser(
+            Intent chooser = Intent.createChooser(
                     new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), null);
             startActivityForResult(chooser, REQ_CHOOSE);
         }
@@ -148,7 +145,7 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
 
         Intent intent_from_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mFileFromCamera = new File(dir, (System.nanoTime() + ".jpg"));
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 7.0以前，读写sdcard需要SDCARD_READ/WRITE权限，；拍摄后将照片保存至sdcard中
             mTakePhotoFile = mFileFromCamera;
             intent_from_camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTakePhotoFile));
@@ -178,19 +175,18 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
         try {
             String state = Environment.getExternalStorageState();
             if (state.equals(Environment.MEDIA_MOUNTED)) {
-                File file = null;
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg");
                 mFileFromCamera = mTakePhotoFile = file;
                 Uri uri = Uri.fromFile(file);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", file);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 } else {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                startActivityForResult(intent, 51);
+                startActivityForResult(intent, REQUEST_TAKE_CODE);
             } else {
                 Toast.makeText(getContext(), "请确认已经插入SD卡", Toast.LENGTH_SHORT).show();
             }
@@ -230,18 +226,18 @@ public class AutoWebViewFragment1 extends BaseWebViewFragment1 {
         String oauth_url = "";
 
         @JavascriptInterface
-        public void albcAuth(Object d, CompletionHandler<String> handler) {
+        public void albcAuth(Object params, CompletionHandler<String> handler) {
             albc_handler = handler;
         }
 
         @JavascriptInterface
-        public void getPicture(Object d, CompletionHandler<String> handler) {
+        public void getPicture(Object params, CompletionHandler<String> handler) {
             completeHandler = handler;
             selectImage();
         }
 
         @JavascriptInterface
-        public void getCamera(Object d, CompletionHandler<String> handler) {
+        public void getCamera(Object params, CompletionHandler<String> handler) {
             completeHandler = handler;
             takeCameraPhoto();
         }
