@@ -148,8 +148,6 @@ public class AutoTitleWebViewActivity extends BaseWebViewActivity {
 
     }
 
-    ;
-
     @Override
     public int initInflater() {
         return R.layout.basewebviewa_title_layout;

@@ -154,8 +154,6 @@ public class AutoTitleWebViewActivity1 extends BaseWebViewActivity1 {
         });
     }
 
-    ;
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
