@@ -381,8 +381,8 @@ public class Url {
      * Calling it again with new values rebuilds them all. Callers must run it before reading any
      * endpoint field, or they get empty strings.
      */
-    public void init(int i, String baseurl, String basehtmlurl, String base_express) {
-        BIZID = i;
+    public void init(int bizId, String baseurl, String basehtmlurl, String base_express) {
+        BIZID = bizId;
         BASEURL = baseurl;
         BASE_HTML_URL = basehtmlurl;
         BASE_EXPRESS = base_express;
