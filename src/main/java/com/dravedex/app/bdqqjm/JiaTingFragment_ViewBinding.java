@@ -23,9 +23,9 @@ public class JiaTingFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the back view.
    */
-  private View view2131231128;
+  private View titleBarBackView;
 
-  private View view2131231130;
+  private View titleBarRefreshView;
 
   @UiThread
   public JiaTingFragment_ViewBinding(final JiaTingFragment target, View source) {
@@ -37,20 +37,20 @@ public class JiaTingFragment_ViewBinding implements Unbinder {
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.titleBar_back, "field 'titleBarBack' and method 'onViewClicked'");
     target.titleBarBack = Utils.castView(view, R.id.titleBar_back, "field 'titleBarBack'", LinearLayout.class);
-    view2131231128 = view;
+    titleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.titleBar_refresh, "field 'titleBarRefresh' and method 'onViewClicked'");
     target.titleBarRefresh = Utils.castView(view, R.id.titleBar_refresh, "field 'titleBarRefresh'", LinearLayout.class);
-    view2131231130 = view;
+    titleBarRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", X5WebView.class);
@@ -70,9 +70,9 @@ public class JiaTingFragment_ViewBinding implements Unbinder {
     target.webView = null;
 
     // Listeners are cleared so the detached views no longer reference the fragment.
-    view2131231128.setOnClickListener(null);
-    view2131231128 = null;
-    view2131231130.setOnClickListener(null);
-    view2131231130 = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    titleBarRefreshView.setOnClickListener(null);
+    titleBarRefreshView = null;
   }
 }
