@@ -96,9 +96,9 @@ public class JiaTingFragment extends BaseFragment {
         // String.valueOf on a JsonElement gives its JSON text, so string values arrive quoted and
         // the quotes are stripped. A missing field becomes the text "null" in the URL.
         String tel = String.valueOf(USERINFO.get("mobile")).replace("\"", "");
-        String user = String.valueOf(USERINFO.get("avatar")).replace("\"", "");
+        String avatar = String.valueOf(USERINFO.get("avatar")).replace("\"", "");
         // The avatar link is encoded, keeping ':' and '/', so its own '&', '?' or '#' stay in it.
-        String url = Url.getInstance().BASEURL + "/bdq-family/index.html?mobile=" + tel + "&head=" + Uri.encode(user, ":/");
+        String url = Url.getInstance().BASEURL + "/bdq-family/index.html?mobile=" + tel + "&head=" + Uri.encode(avatar, ":/");
         webView.loadUrl(url);
         Log.i("TAG", "url--" + url);
         // Clients are set after loadUrl on every resume, and the page load may already have begun
@@ -107,9 +107,9 @@ public class JiaTingFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                String webTitle = webView.getTitle();
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                String webTitle = view.getTitle();
                 // An empty or null page title keeps whatever title is already shown.
                 if (webTitle != null && webTitle.length() > 0) {
                     titleBarTitle.setText(webTitle);
@@ -118,22 +118,22 @@ public class JiaTingFragment extends BaseFragment {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
                 titleBarTitle.setText("我的家庭");
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 updateLeftView();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation is loaded inside this web view instead of being handed to
                 // another app, so the back history stays in this view.
-                webView.loadUrl(s);
+                view.loadUrl(url);
                 return true;
             }
         });
