@@ -134,8 +134,8 @@ public class FindFragment extends BaseFragment {
      * Only tab 2 (this fragment) acts on it; the event for tab 1 is ignored here.
      */
     @Subscribe
-    public void BackEnvent(BackEvent bean) {
-        if (bean.tabIndex!=2)
+    public void BackEnvent(BackEvent event) {
+        if (event.tabIndex!=2)
             return;
 
         // Back first moves through the web history. Only when there is no history left does it
