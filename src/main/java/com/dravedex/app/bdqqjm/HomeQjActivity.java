@@ -76,17 +76,10 @@ public class HomeQjActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         CroshePageFragmentAdapter adapter = new CroshePageFragmentAdapter(getSupportFragmentManager());
 
-        KdHomeFragment homePageFragment = new KdHomeFragment();
-        adapter.getFragments().add(homePageFragment);
-
-        JiaTingFragment shoppingCartFragment = new JiaTingFragment();
-        adapter.getFragments().add(shoppingCartFragment);
-
-        FindFragment myFragment = new FindFragment();
-        adapter.getFragments().add(myFragment);
-
-        KdMineFragment myFragment1 = new KdMineFragment();
-        adapter.getFragments().add(myFragment1);
+        adapter.getFragments().add(new KdHomeFragment());
+        adapter.getFragments().add(new JiaTingFragment());
+        adapter.getFragments().add(new FindFragment());
+        adapter.getFragments().add(new KdMineFragment());
 
         PageNavigationView.MaterialBuilder builder = pageBottomTabLayout.material();
 
