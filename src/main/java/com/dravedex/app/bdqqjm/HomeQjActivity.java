@@ -193,22 +193,21 @@ public class HomeQjActivity extends BaseActivity {
      * 友盟推送
      */
     private void startUmeng() {
-        final PushAgent mPushAgent = PushAgent.getInstance(this);
+        final PushAgent pushAgent = PushAgent.getInstance(this);
 
-        mPushAgent.enable(new IUmengCallback() {
+        pushAgent.enable(new IUmengCallback() {
             @Override
             public void onSuccess() {
                 Log.d("A","成功");
                 // The alias is the push registration id, plus "_" and the stored user id when one
                 // exists. For example, "abc" with user "42" becomes "abc_42".
                 String userId = String.valueOf(SharedPreferencesUtils.get(HomeQjActivity.this,"USERID",""));
-                String alias = mPushAgent.getRegistrationId();
-                StringBuilder builder = new StringBuilder(alias);
+                StringBuilder builder = new StringBuilder(pushAgent.getRegistrationId());
                 if (!TextUtils.isEmpty(userId)){
                     builder.append("_");
                     builder.append(userId);
                 }
-                mPushAgent.setAlias(builder.toString(), "BDQ", new UTrack.ICallBack() {
+                pushAgent.setAlias(builder.toString(), "BDQ", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {
 
