@@ -170,11 +170,11 @@ public class HomeQjActivity extends BaseActivity {
             // activity's double-press exit.
             if (selectedIndex==1 || selectedIndex == 2){
 
-                BackEvent bean = new BackEvent();
-                bean.tabIndex = selectedIndex;
+                BackEvent backEvent = new BackEvent();
+                backEvent.tabIndex = selectedIndex;
                 // Because the event is sticky, it stays stored and is also delivered to any
                 // subscriber that registers later.
-                EventBus.getDefault().postSticky(bean);
+                EventBus.getDefault().postSticky(backEvent);
 
             }else{
                 exit();
