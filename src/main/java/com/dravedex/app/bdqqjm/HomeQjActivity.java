@@ -301,8 +301,7 @@ public class HomeQjActivity extends BaseActivity {
                 // missing, the stored value is left unchanged.
                 HashMap data = (HashMap) object.get("data");
                 if (data!=null){
-                    Gson gson = new Gson();
-                    String userinfo = gson.toJson(data);
+                    String userinfo = new Gson().toJson(data);
                     SharedPreferencesUtils.put(HomeQjActivity.this,"USERINFO",userinfo);
                 }
             }
