@@ -183,11 +183,9 @@ public class KdHomeFragment extends BaseFragment {
         });
 
         ivScanCode.setOnClickListener(view -> {
-            RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
-                if (aBoolean) {
-                    Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                    startActivityForResult(intent, REQUEST_CODE_SCAN);
+            new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(granted -> {
+                if (granted) {
+                    startActivityForResult(new Intent(getActivity(), CaptureActivity.class), REQUEST_CODE_SCAN);
                 } else {
                     Toast.makeText(getActivity(), "权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
