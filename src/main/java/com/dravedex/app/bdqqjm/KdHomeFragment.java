@@ -326,14 +326,14 @@ public class KdHomeFragment extends BaseFragment {
         // The mobile value is set by configData, and nothing is sent before that runs.
         if (mobile == null) return;
         OkHttpClient client = new OkHttpClient();
-        FormBody build2 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .build();
-        Request request2 = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(Url.getInstance().BDQ_getGroupTicket)
-                .post(build2)
+                .post(body)
                 .build();
-        client.newCall(request2).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Handed on as an empty reply, which the handler reports.
