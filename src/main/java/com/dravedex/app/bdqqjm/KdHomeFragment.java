@@ -400,17 +400,15 @@ public class KdHomeFragment extends BaseFragment {
                         Pattern pattern = Pattern.compile("uid=[a-zA-Z0-9_\\-]+");
                         Matcher matcher = pattern.matcher(result);
                         if (matcher.find()) {
-                            String uid4 = matcher.group();
                             // substring(4) drops the four-character "uid=" prefix, so "uid=ab_1"
                             // gives "ab_1". The same applies to "app=".
-                            uid = uid4.substring(4);
+                            uid = matcher.group().substring(4);
                         }
 
                         pattern = Pattern.compile("app=[a-zA-Z0-9_\\-]+");
                         matcher = pattern.matcher(result);
                         if (matcher.find()) {
-                            String app4 = matcher.group();
-                            app = app4.substring(4);
+                            app = matcher.group().substring(4);
                         }
                     }
                 }
