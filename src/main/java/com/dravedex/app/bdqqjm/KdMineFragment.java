@@ -231,9 +231,9 @@ public class KdMineFragment extends BaseFragment {
     private void destoryUmeng() {
         // Removes this device's push alias, built as registration id plus underscore plus user id,
         // then turns push off; results of both calls are ignored.
-        PushAgent mPushAgent = PushAgent.getInstance(getActivity());
-        String USERID = String.valueOf(SharedPreferencesUtils.get(getActivity(), "USERID",""));
-        mPushAgent.deleteAlias(mPushAgent.getRegistrationId()+"_"+ USERID, "BDQ",
+        PushAgent pushAgent = PushAgent.getInstance(getActivity());
+        String userId = String.valueOf(SharedPreferencesUtils.get(getActivity(), "USERID",""));
+        pushAgent.deleteAlias(pushAgent.getRegistrationId()+"_"+ userId, "BDQ",
                 new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
@@ -241,7 +241,7 @@ public class KdMineFragment extends BaseFragment {
                     }
                 });
 
-        mPushAgent.disable(new IUmengCallback() {
+        pushAgent.disable(new IUmengCallback() {
             @Override
             public void onSuccess() {
 
