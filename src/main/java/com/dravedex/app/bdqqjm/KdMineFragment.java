@@ -160,11 +160,11 @@ public class KdMineFragment extends BaseFragment {
         lineShare.setOnClickListener(view -> {
             // The share page gets one fixed image and fixed title and description, independent of
             // the logged-in user.
-            ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add("http://img.appshare.example/static/img/share.png");
+            ArrayList<String> images = new ArrayList<>();
+            images.add("http://img.appshare.example/static/img/share.png");
             ShareMessage shareMessage = new ShareMessage();
             shareMessage.setDesc("sss");
-            shareMessage.setImages(arrayList);
+            shareMessage.setImages(images);
             shareMessage.setTitle("yincang");
             shareMessage.setType(1);
 
@@ -208,8 +208,7 @@ public class KdMineFragment extends BaseFragment {
             // setGravity用来设置Toast显示的位置，相当于xml中的android:gravity或android:layout_gravity
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            Intent intent = new Intent(getActivity(), PhoneLoginActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), PhoneLoginActivity.class));
             // Finishing the host activity leaves the login page as the one the user returns to.
             getActivity().finish();
         });
