@@ -135,9 +135,8 @@ public class WebUrlActivity extends BaseActivity {
 
                 } else if (url.contains("download") && url.contains("bdq")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("tel:")) {
                     // tel: alone is four characters, so shorter than five means there is no number
@@ -147,17 +146,15 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     String phone = url.substring(4);//去掉电话前面的协议
-                    boolean mobile = PhoneUtil.isMobileNO(phone);
                     // Only numbers that pass PhoneUtil.isMobileNO are dialled; others are ignored.
-                    if (mobile) {
+                    if (PhoneUtil.isMobileNO(phone)) {
                         new RxPermissions(WebUrlActivity.this)
                                 .request(Manifest.permission.CALL_PHONE)
                                 .subscribe(granted -> {
                                     if (granted) {
                                         // ACTION_CALL dials at once, which needs the runtime
                                         // CALL_PHONE grant requested just above.
-                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                                        startActivity(intent);
+                                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
                                     } else {
                                         Toast.makeText(WebUrlActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
                                     }
