@@ -2,6 +2,7 @@ package com.dravedex.app.bdqqjm;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class WebUrlActivity extends BaseActivity {
                 // view; onHideCustomView reverses this.
                 ViewGroup parent = (ViewGroup) WebUrlActivity.this.webView.getParent();
                 parent.removeView(WebUrlActivity.this.webView);
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 parent.addView(view);
                 this.myView = view;
                 setFullScreen();
