@@ -173,7 +173,7 @@ public class WebUrlActivity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
 
-            private View myView;
+            private View customView;
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
                 super.onShowCustomView(view, customViewCallback);
@@ -183,7 +183,7 @@ public class WebUrlActivity extends BaseActivity {
                 parent.removeView(WebUrlActivity.this.webView);
                 view.setBackgroundColor(Color.TRANSPARENT);
                 parent.addView(view);
-                this.myView = view;
+                this.customView = view;
                 setFullScreen();
 
             }
@@ -191,13 +191,13 @@ public class WebUrlActivity extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
-                // myView is set only in onShowCustomView, so a hide without a prior show does
+                // customView is set only in onShowCustomView, so a hide without a prior show does
                 // nothing.
-                if (null != this.myView) {
-                    ViewGroup parent = (ViewGroup) myView.getParent();
-                    parent.removeView(this.myView);
+                if (null != this.customView) {
+                    ViewGroup parent = (ViewGroup) customView.getParent();
+                    parent.removeView(this.customView);
                     parent.addView(WebUrlActivity.this.webView);
-                    this.myView = null;
+                    this.customView = null;
                     quitFullScreen();
                 }
             }
