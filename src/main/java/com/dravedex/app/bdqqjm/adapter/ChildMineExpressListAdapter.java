@@ -212,7 +212,7 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
      * OkHttp worker thread, not the UI thread.
      */
     public void getOneTicket(String mobile, String uid, String app) {
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         // FormBody.Builder.add rejects null values, so a null mobile throws here before any
         // request is sent.
         FormBody body = new FormBody.Builder()
@@ -224,8 +224,7 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
                 .url(Url.getInstance().BDQ_QuJianTicket)
                 .post(body)
                 .build();
-        Call mCall = mOkHttpClient.newCall(request);
-        mCall.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 EventBus.getDefault().postSticky(new RefrenshEvent("网络异常，请检查网络连接"));
@@ -237,13 +236,13 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
             public void onResponse(Call call, Response response) throws IOException {
 
                 // The body is read once; string() consumes and closes it.
-                String str = response.body().string();
+                String reply = response.body().string();
                 MesageEntity dataEntity = null;
                 try {
-                    dataEntity = new Gson().fromJson(str, MesageEntity.class);
+                    dataEntity = new Gson().fromJson(reply, MesageEntity.class);
                 } catch (Exception e) {
                 }
-                Log.i("TAG", "str====" + str);
+                Log.i("TAG", "str====" + reply);
                 // An error status or a body that is not a reply reports the pickup as failed.
                 if (!response.isSuccessful() || dataEntity == null) {
                     EventBus.getDefault().postSticky(new RefrenshEvent("该快递无法取件"));
