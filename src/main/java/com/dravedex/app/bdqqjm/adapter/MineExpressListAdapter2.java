@@ -87,8 +87,7 @@ public class MineExpressListAdapter2 extends RecyclerView.Adapter<MineExpressLis
         // refilled on each bind, so a recycled holder shows its current group's yiqu list.
         if (holder.mRvAdapter == null) {
             holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, holder.list, position);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-            holder.rvItemItem.setLayoutManager(linearLayoutManager);
+            holder.rvItemItem.setLayoutManager(new LinearLayoutManager(mContext));
             holder.rvItemItem.setAdapter(holder.mRvAdapter);
         } else {
             holder.mRvAdapter.setPosition(position);
