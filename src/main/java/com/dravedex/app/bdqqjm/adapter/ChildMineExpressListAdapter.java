@@ -100,7 +100,7 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_pending_new_layout, viewGroup, false);
         return new ViewHolder(view);

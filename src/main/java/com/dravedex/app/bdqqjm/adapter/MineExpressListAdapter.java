@@ -82,7 +82,7 @@ public class MineExpressListAdapter extends RecyclerView.Adapter<MineExpressList
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_mine_express_view, viewGroup, false);
         return new ViewHolder(view);
@@ -130,8 +130,7 @@ public class MineExpressListAdapter extends RecyclerView.Adapter<MineExpressList
         // them and only refresh.
         if (holder.mRvAdapter == null) {
             holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, holder.daishou, position);
-            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(mContext);
-            holder.rvItemItem.setLayoutManager(mLinearLayoutManager);
+            holder.rvItemItem.setLayoutManager(new LinearLayoutManager(mContext));
             holder.rvItemItem.setAdapter(holder.mRvAdapter);
             // An empty uid or app is never passed on, so the child keeps any values it had before.
             if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(app)) {
