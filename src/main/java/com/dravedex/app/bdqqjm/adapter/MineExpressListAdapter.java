@@ -70,7 +70,7 @@ public class MineExpressListAdapter extends RecyclerView.Adapter<MineExpressList
          * This list belongs to the holder and is refilled on each bind, and the child adapter
          * holds this same instance, so clearing and refilling it changes what the child shows.
          */
-        private List<getGroupTicketEntity.ListBeanX.ListBean.DaishouBean> daishou = new ArrayList<>();
+        private List<getGroupTicketEntity.ListBeanX.ListBean.DaishouBean> parcels = new ArrayList<>();
 
         private ChildMineExpressListAdapter mRvAdapter;
 
@@ -95,16 +95,16 @@ public class MineExpressListAdapter extends RecyclerView.Adapter<MineExpressList
         holder.tvTitle.setText(mList.get(position).getName());
         // Cleared before refilling, so a recycled holder never keeps parcels from an earlier
         // group.
-        holder.daishou.clear();
+        holder.parcels.clear();
         if (type == 1) {
-            holder.daishou.addAll(mList.get(position).getList().getDaishou());
+            holder.parcels.addAll(mList.get(position).getList().getDaishou());
         } else {
-            holder.daishou.addAll(mList.get(position).getList().getYiqu());
+            holder.parcels.addAll(mList.get(position).getList().getYiqu());
         }
 
         // The count shows the size of the list chosen by type, for example "(3)" for three
         // parcels.
-        holder.tvWaitNum.setText("(" + holder.daishou.size() + ")");
+        holder.tvWaitNum.setText("(" + holder.parcels.size() + ")");
 
         holder.lineShow.setOnClickListener(view -> {
             if (myItemClick != null) {
@@ -129,7 +129,7 @@ public class MineExpressListAdapter extends RecyclerView.Adapter<MineExpressList
         // The nested adapter and layout manager are created once per holder; later binds reuse
         // them and only refresh.
         if (holder.mRvAdapter == null) {
-            holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, holder.daishou, position);
+            holder.mRvAdapter = new ChildMineExpressListAdapter(mContext, holder.parcels, position);
             holder.rvItemItem.setLayoutManager(new LinearLayoutManager(mContext));
             holder.rvItemItem.setAdapter(holder.mRvAdapter);
             // An empty uid or app is never passed on, so the child keeps any values it had before.
