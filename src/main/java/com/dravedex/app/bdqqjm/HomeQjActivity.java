@@ -209,7 +209,7 @@ public class HomeQjActivity extends BaseActivity {
                 }
                 pushAgent.setAlias(builder.toString(), "BDQ", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean isSuccess, String message) {
 
                     }
                 });
@@ -234,7 +234,7 @@ public class HomeQjActivity extends BaseActivity {
 
             }
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
             }
         });
