@@ -76,17 +76,10 @@ public class HomeQjActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         CroshePageFragmentAdapter adapter = new CroshePageFragmentAdapter(getSupportFragmentManager());
 
-        KdHomeFragment homePageFragment = new KdHomeFragment();
-        adapter.getFragments().add(homePageFragment);
-
-        JiaTingFragment shoppingCartFragment = new JiaTingFragment();
-        adapter.getFragments().add(shoppingCartFragment);
-
-        FindFragment myFragment = new FindFragment();
-        adapter.getFragments().add(myFragment);
-
-        KdMineFragment myFragment1 = new KdMineFragment();
-        adapter.getFragments().add(myFragment1);
+        adapter.getFragments().add(new KdHomeFragment());
+        adapter.getFragments().add(new JiaTingFragment());
+        adapter.getFragments().add(new FindFragment());
+        adapter.getFragments().add(new KdMineFragment());
 
         PageNavigationView.MaterialBuilder builder = pageBottomTabLayout.material();
 
@@ -177,11 +170,11 @@ public class HomeQjActivity extends BaseActivity {
             // activity's double-press exit.
             if (selectedIndex==1 || selectedIndex == 2){
 
-                BackEvent bean = new BackEvent();
-                bean.tabIndex = selectedIndex;
+                BackEvent backEvent = new BackEvent();
+                backEvent.tabIndex = selectedIndex;
                 // Because the event is sticky, it stays stored and is also delivered to any
                 // subscriber that registers later.
-                EventBus.getDefault().postSticky(bean);
+                EventBus.getDefault().postSticky(backEvent);
 
             }else{
                 exit();
@@ -200,24 +193,23 @@ public class HomeQjActivity extends BaseActivity {
      * 友盟推送
      */
     private void startUmeng() {
-        final PushAgent mPushAgent = PushAgent.getInstance(this);
+        final PushAgent pushAgent = PushAgent.getInstance(this);
 
-        mPushAgent.enable(new IUmengCallback() {
+        pushAgent.enable(new IUmengCallback() {
             @Override
             public void onSuccess() {
                 Log.d("A","成功");
                 // The alias is the push registration id, plus "_" and the stored user id when one
                 // exists. For example, "abc" with user "42" becomes "abc_42".
                 String userId = String.valueOf(SharedPreferencesUtils.get(HomeQjActivity.this,"USERID",""));
-                String alias = mPushAgent.getRegistrationId();
-                StringBuilder builder = new StringBuilder(alias);
+                StringBuilder builder = new StringBuilder(pushAgent.getRegistrationId());
                 if (!TextUtils.isEmpty(userId)){
                     builder.append("_");
                     builder.append(userId);
                 }
-                mPushAgent.setAlias(builder.toString(), "BDQ", new UTrack.ICallBack() {
+                pushAgent.setAlias(builder.toString(), "BDQ", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean isSuccess, String message) {
 
                     }
                 });
@@ -242,7 +234,7 @@ public class HomeQjActivity extends BaseActivity {
 
             }
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
             }
         });
@@ -309,8 +301,7 @@ public class HomeQjActivity extends BaseActivity {
                 // missing, the stored value is left unchanged.
                 HashMap data = (HashMap) object.get("data");
                 if (data!=null){
-                    Gson gson = new Gson();
-                    String userinfo = gson.toJson(data);
+                    String userinfo = new Gson().toJson(data);
                     SharedPreferencesUtils.put(HomeQjActivity.this,"USERINFO",userinfo);
                 }
             }

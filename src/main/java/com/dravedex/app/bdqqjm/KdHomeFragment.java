@@ -183,11 +183,9 @@ public class KdHomeFragment extends BaseFragment {
         });
 
         ivScanCode.setOnClickListener(view -> {
-            RxPermissions rxPermissions = new RxPermissions(this);
-            rxPermissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
-                if (aBoolean) {
-                    Intent intent = new Intent(getActivity(), CaptureActivity.class);
-                    startActivityForResult(intent, REQUEST_CODE_SCAN);
+            new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(granted -> {
+                if (granted) {
+                    startActivityForResult(new Intent(getActivity(), CaptureActivity.class), REQUEST_CODE_SCAN);
                 } else {
                     Toast.makeText(getActivity(), "权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
@@ -328,14 +326,14 @@ public class KdHomeFragment extends BaseFragment {
         // The mobile value is set by configData, and nothing is sent before that runs.
         if (mobile == null) return;
         OkHttpClient client = new OkHttpClient();
-        FormBody build2 = new FormBody.Builder()
+        FormBody body = new FormBody.Builder()
                 .add("mobile", mobile)
                 .build();
-        Request request2 = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(Url.getInstance().BDQ_getGroupTicket)
-                .post(build2)
+                .post(body)
                 .build();
-        client.newCall(request2).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // Handed on as an empty reply, which the handler reports.
@@ -402,17 +400,15 @@ public class KdHomeFragment extends BaseFragment {
                         Pattern pattern = Pattern.compile("uid=[a-zA-Z0-9_\\-]+");
                         Matcher matcher = pattern.matcher(result);
                         if (matcher.find()) {
-                            String uid4 = matcher.group();
                             // substring(4) drops the four-character "uid=" prefix, so "uid=ab_1"
                             // gives "ab_1". The same applies to "app=".
-                            uid = uid4.substring(4);
+                            uid = matcher.group().substring(4);
                         }
 
                         pattern = Pattern.compile("app=[a-zA-Z0-9_\\-]+");
                         matcher = pattern.matcher(result);
                         if (matcher.find()) {
-                            String app4 = matcher.group();
-                            app = app4.substring(4);
+                            app = matcher.group().substring(4);
                         }
                     }
                 }

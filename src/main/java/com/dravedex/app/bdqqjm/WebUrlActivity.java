@@ -2,6 +2,7 @@ package com.dravedex.app.bdqqjm;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -135,9 +136,8 @@ public class WebUrlActivity extends BaseActivity {
 
                 } else if (url.contains("download") && url.contains("bdq")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else if (url.startsWith("tel:")) {
                     // tel: alone is four characters, so shorter than five means there is no number
@@ -147,17 +147,15 @@ public class WebUrlActivity extends BaseActivity {
                     }
 
                     String phone = url.substring(4);//去掉电话前面的协议
-                    boolean mobile = PhoneUtil.isMobileNO(phone);
                     // Only numbers that pass PhoneUtil.isMobileNO are dialled; others are ignored.
-                    if (mobile) {
+                    if (PhoneUtil.isMobileNO(phone)) {
                         new RxPermissions(WebUrlActivity.this)
                                 .request(Manifest.permission.CALL_PHONE)
                                 .subscribe(granted -> {
                                     if (granted) {
                                         // ACTION_CALL dials at once, which needs the runtime
                                         // CALL_PHONE grant requested just above.
-                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                                        startActivity(intent);
+                                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
                                     } else {
                                         Toast.makeText(WebUrlActivity.this, "权限被拒绝", Toast.LENGTH_SHORT).show();
                                     }
@@ -175,7 +173,7 @@ public class WebUrlActivity extends BaseActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
 
-            private View myView;
+            private View customView;
             @Override
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
                 super.onShowCustomView(view, customViewCallback);
@@ -183,9 +181,9 @@ public class WebUrlActivity extends BaseActivity {
                 // view; onHideCustomView reverses this.
                 ViewGroup parent = (ViewGroup) WebUrlActivity.this.webView.getParent();
                 parent.removeView(WebUrlActivity.this.webView);
-                view.setBackgroundColor(0x00000000);
+                view.setBackgroundColor(Color.TRANSPARENT);
                 parent.addView(view);
-                this.myView = view;
+                this.customView = view;
                 setFullScreen();
 
             }
@@ -193,13 +191,13 @@ public class WebUrlActivity extends BaseActivity {
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
-                // myView is set only in onShowCustomView, so a hide without a prior show does
+                // customView is set only in onShowCustomView, so a hide without a prior show does
                 // nothing.
-                if (null != this.myView) {
-                    ViewGroup parent = (ViewGroup) myView.getParent();
-                    parent.removeView(this.myView);
+                if (null != this.customView) {
+                    ViewGroup parent = (ViewGroup) customView.getParent();
+                    parent.removeView(this.customView);
                     parent.addView(WebUrlActivity.this.webView);
-                    this.myView = null;
+                    this.customView = null;
                     quitFullScreen();
                 }
             }
