@@ -16,9 +16,9 @@ import butterknife.internal.Utils;
 public class NetWorkActivity_ViewBinding implements Unbinder {
   private NetWorkActivity target;
 
-  private View view2131231163;
+  private View tvNetworkRefreshView;
 
-  private View view2131231164;
+  private View tvNetworkSettingsView;
 
   @UiThread
   public NetWorkActivity_ViewBinding(NetWorkActivity target) {
@@ -35,7 +35,7 @@ public class NetWorkActivity_ViewBinding implements Unbinder {
     // click.
     view = Utils.findRequiredView(source, R.id.tv_network_refresh, "field 'tvNetworkRefresh' and method 'onViewClicked'");
     target.tvNetworkRefresh = Utils.castView(view, R.id.tv_network_refresh, "field 'tvNetworkRefresh'", TextView.class);
-    view2131231163 = view;
+    tvNetworkRefreshView = view;
     // The debouncing listener drops a second click in the same frame, so a double tap runs
     // onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class NetWorkActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_network_settings, "field 'tvNetworkSettings' and method 'onViewClicked'");
     target.tvNetworkSettings = Utils.castView(view, R.id.tv_network_settings, "field 'tvNetworkSettings'", TextView.class);
-    view2131231164 = view;
+    tvNetworkSettingsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class NetWorkActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the activity through the click
     // callbacks.
-    view2131231163.setOnClickListener(null);
-    view2131231163 = null;
-    view2131231164.setOnClickListener(null);
-    view2131231164 = null;
+    tvNetworkRefreshView.setOnClickListener(null);
+    tvNetworkRefreshView = null;
+    tvNetworkSettingsView.setOnClickListener(null);
+    tvNetworkSettingsView = null;
   }
 }

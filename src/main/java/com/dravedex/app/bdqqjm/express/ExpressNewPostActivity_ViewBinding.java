@@ -38,21 +38,21 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
    * Each View field in this group holds a view that was given a click listener, so unbind can
    * remove that listener later. Views that are only assigned to activity fields are not kept here.
    */
-  private View ivScanCodeClickView;
+  private View ivScanCodeView;
 
-  private View tvSearchClickView;
+  private View tvSearchView;
 
-  private View tvPendingClickView;
+  private View tvPendingView;
 
-  private View tvFetchedClickView;
+  private View tvFetchedView;
 
-  private View titleBarBackClickView;
+  private View titleBarBackView;
 
-  private View rightTextLayoutClickView;
+  private View rightTextLayoutView;
 
-  private View tvReloadClickView;
+  private View tvReloadView;
 
-  private View ivScanClickView;
+  private View ivScanView;
 
   @UiThread
   public ExpressNewPostActivity_ViewBinding(ExpressNewPostActivity target) {
@@ -73,7 +73,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     // castView fails if the found view is not an ImageView. Changing a widget type in the layout
     // therefore breaks binding here, not later in the activity.
     target.ivScanCode = Utils.castView(view, R.id.iv_scan_code, "field 'ivScanCode'", ImageView.class);
-    ivScanCodeClickView = view;
+    ivScanCodeView = view;
     // DebouncingOnClickListener drops clicks that arrive right after an accepted click, so a quick
     // double tap reaches onViewClicked once. Every listener calls the same handler with the
     // clicked view, so the handler must tell the sources apart by id.
@@ -85,7 +85,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    tvSearchClickView = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     target.rvListFetched = Utils.findRequiredViewAsType(source, R.id.rv_list_fetched, "field 'rvListFetched'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_pending, "field 'tvPending' and method 'onViewClicked'");
     target.tvPending = Utils.castView(view, R.id.tv_pending, "field 'tvPending'", TextView.class);
-    tvPendingClickView = view;
+    tvPendingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fetched, "field 'tvFetched' and method 'onViewClicked'");
     target.tvFetched = Utils.castView(view, R.id.tv_fetched, "field 'tvFetched'", TextView.class);
-    tvFetchedClickView = view;
+    tvFetchedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     target.titlebarBackIcon = Utils.findRequiredViewAsType(source, R.id.titlebar_back_icon, "field 'titlebarBackIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_back, "field 'titleBarBack' and method 'onViewClicked'");
     target.titleBarBack = Utils.castView(view, R.id.titleBar_back, "field 'titleBarBack'", LinearLayout.class);
-    titleBarBackClickView = view;
+    titleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     target.ivWithdrawalLog = Utils.findRequiredViewAsType(source, R.id.iv_withdrawal_log, "field 'ivWithdrawalLog'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.right_text_layout, "field 'rightTextLayout' and method 'onViewClicked'");
     target.rightTextLayout = Utils.castView(view, R.id.right_text_layout, "field 'rightTextLayout'", LinearLayout.class);
-    rightTextLayoutClickView = view;
+    rightTextLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
     // tv_reload and iv_scan are bound to the click method only: no activity field is set for them.
     // Their views are still stored so unbind can detach the listeners.
     view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onViewClicked'");
-    tvReloadClickView = view;
+    tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
-    ivScanClickView = view;
+    ivScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -200,21 +200,21 @@ public class ExpressNewPostActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the activity, so removing the listeners ends the views' link
     // back to it.
-    ivScanCodeClickView.setOnClickListener(null);
-    ivScanCodeClickView = null;
-    tvSearchClickView.setOnClickListener(null);
-    tvSearchClickView = null;
-    tvPendingClickView.setOnClickListener(null);
-    tvPendingClickView = null;
-    tvFetchedClickView.setOnClickListener(null);
-    tvFetchedClickView = null;
-    titleBarBackClickView.setOnClickListener(null);
-    titleBarBackClickView = null;
-    rightTextLayoutClickView.setOnClickListener(null);
-    rightTextLayoutClickView = null;
-    tvReloadClickView.setOnClickListener(null);
-    tvReloadClickView = null;
-    ivScanClickView.setOnClickListener(null);
-    ivScanClickView = null;
+    ivScanCodeView.setOnClickListener(null);
+    ivScanCodeView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    tvPendingView.setOnClickListener(null);
+    tvPendingView = null;
+    tvFetchedView.setOnClickListener(null);
+    tvFetchedView = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    rightTextLayoutView.setOnClickListener(null);
+    rightTextLayoutView = null;
+    tvReloadView.setOnClickListener(null);
+    tvReloadView = null;
+    ivScanView.setOnClickListener(null);
+    ivScanView = null;
   }
 }

@@ -25,19 +25,19 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ExpressPostActivity_ViewBinding implements Unbinder {
   private ExpressPostActivity target;
 
-  private View ivScanCodeClickView;
+  private View ivScanCodeView;
 
-  private View tvSearchClickView;
+  private View tvSearchView;
 
-  private View tvPendingClickView;
+  private View tvPendingView;
 
-  private View tvFetchedClickView;
+  private View tvFetchedView;
 
-  private View titleBarBackClickView;
+  private View titleBarBackView;
 
-  private View rightTextLayoutClickView;
+  private View rightTextLayoutView;
 
-  private View tvReloadClickView;
+  private View tvReloadView;
 
   @UiThread
   public ExpressPostActivity_ViewBinding(ExpressPostActivity target) {
@@ -55,7 +55,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     // without this id fails at bind time, not later on the first click.
     view = Utils.findRequiredView(source, R.id.iv_scan_code, "field 'ivScanCode' and method 'onViewClicked'");
     target.ivScanCode = Utils.castView(view, R.id.iv_scan_code, "field 'ivScanCode'", ImageView.class);
-    ivScanCodeClickView = view;
+    ivScanCodeView = view;
     // DebouncingOnClickListener drops a second click that comes in before the first one has
     // finished dispatching, so a quick double tap does not start the same action twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    tvSearchClickView = view;
+    tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     target.rvListFetched = Utils.findRequiredViewAsType(source, R.id.rv_list_fetched, "field 'rvListFetched'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_pending, "field 'tvPending' and method 'onViewClicked'");
     target.tvPending = Utils.castView(view, R.id.tv_pending, "field 'tvPending'", TextView.class);
-    tvPendingClickView = view;
+    tvPendingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fetched, "field 'tvFetched' and method 'onViewClicked'");
     target.tvFetched = Utils.castView(view, R.id.tv_fetched, "field 'tvFetched'", TextView.class);
-    tvFetchedClickView = view;
+    tvFetchedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     target.titlebarBackIcon = Utils.findRequiredViewAsType(source, R.id.titlebar_back_icon, "field 'titlebarBackIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_back, "field 'titleBarBack' and method 'onViewClicked'");
     target.titleBarBack = Utils.castView(view, R.id.titleBar_back, "field 'titleBarBack'", LinearLayout.class);
-    titleBarBackClickView = view;
+    titleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     target.ivWithdrawalLog = Utils.findRequiredViewAsType(source, R.id.iv_withdrawal_log, "field 'ivWithdrawalLog'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.right_text_layout, "field 'rightTextLayout' and method 'onViewClicked'");
     target.rightTextLayout = Utils.castView(view, R.id.right_text_layout, "field 'rightTextLayout'", LinearLayout.class);
-    rightTextLayoutClickView = view;
+    rightTextLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     // tv_reload is bound only for its click handler and is not written to any field on the
     // activity.
     view = Utils.findRequiredView(source, R.id.tv_reload, "method 'onViewClicked'");
-    tvReloadClickView = view;
+    tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -173,19 +173,19 @@ public class ExpressPostActivity_ViewBinding implements Unbinder {
     // Removing the listeners drops the anonymous classes that hold the activity, so the views no
     // longer keep it alive. Every click view must already be set, which holds whenever the
     // constructor finished.
-    ivScanCodeClickView.setOnClickListener(null);
-    ivScanCodeClickView = null;
-    tvSearchClickView.setOnClickListener(null);
-    tvSearchClickView = null;
-    tvPendingClickView.setOnClickListener(null);
-    tvPendingClickView = null;
-    tvFetchedClickView.setOnClickListener(null);
-    tvFetchedClickView = null;
-    titleBarBackClickView.setOnClickListener(null);
-    titleBarBackClickView = null;
-    rightTextLayoutClickView.setOnClickListener(null);
-    rightTextLayoutClickView = null;
-    tvReloadClickView.setOnClickListener(null);
-    tvReloadClickView = null;
+    ivScanCodeView.setOnClickListener(null);
+    ivScanCodeView = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
+    tvPendingView.setOnClickListener(null);
+    tvPendingView = null;
+    tvFetchedView.setOnClickListener(null);
+    tvFetchedView = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    rightTextLayoutView.setOnClickListener(null);
+    rightTextLayoutView = null;
+    tvReloadView.setOnClickListener(null);
+    tvReloadView = null;
   }
 }

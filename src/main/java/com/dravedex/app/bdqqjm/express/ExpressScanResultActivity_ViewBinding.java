@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ExpressScanResultActivity_ViewBinding implements Unbinder {
   private ExpressScanResultActivity target;
 
-  private View titleBarBackClickView;
+  private View titleBarBackView;
 
-  private View ivCallClickView;
+  private View ivCallView;
 
   @UiThread
   public ExpressScanResultActivity_ViewBinding(ExpressScanResultActivity target) {
@@ -39,7 +39,7 @@ public class ExpressScanResultActivity_ViewBinding implements Unbinder {
     target.titlebarBackIcon = Utils.findRequiredViewAsType(source, R.id.titlebar_back_icon, "field 'titlebarBackIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.titleBar_back, "field 'titleBarBack' and method 'onViewClicked'");
     target.titleBarBack = Utils.castView(view, R.id.titleBar_back, "field 'titleBarBack'", LinearLayout.class);
-    titleBarBackClickView = view;
+    titleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class ExpressScanResultActivity_ViewBinding implements Unbinder {
     // always be in it.
     view = Utils.findRequiredView(source, R.id.iv_call, "field 'ivCall' and method 'onViewClicked'");
     target.ivCall = Utils.castView(view, R.id.iv_call, "field 'ivCall'", ImageView.class);
-    ivCallClickView = view;
+    ivCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,9 +97,9 @@ public class ExpressScanResultActivity_ViewBinding implements Unbinder {
 
     // Only the two views with listeners are kept, and both are set by the constructor, so these
     // calls cannot hit null after a full bind.
-    titleBarBackClickView.setOnClickListener(null);
-    titleBarBackClickView = null;
-    ivCallClickView.setOnClickListener(null);
-    ivCallClickView = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    ivCallView.setOnClickListener(null);
+    ivCallView = null;
   }
 }

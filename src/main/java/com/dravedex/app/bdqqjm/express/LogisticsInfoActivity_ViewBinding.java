@@ -19,9 +19,9 @@ import com.dravedex.app.base.banner.Banner;
 public class LogisticsInfoActivity_ViewBinding implements Unbinder {
   private LogisticsInfoActivity target;
 
-  private View titleBarBackClickView;
-  private View ivTicketCopyClickView;
-  private View tvReloadClickView;
+  private View titleBarBackView;
+  private View ivTicketCopyView;
+  private View tvReloadView;
 
   @UiThread
   public LogisticsInfoActivity_ViewBinding(LogisticsInfoActivity target) {
@@ -44,7 +44,7 @@ public class LogisticsInfoActivity_ViewBinding implements Unbinder {
     target.titleBarBack = Utils.castView(view, R.id.titleBar_back, "field 'titleBarBack'", LinearLayout.class);
     // Kept so unbind can detach the listener; a field can't be used for that because unbind nulls
     // the target's fields first.
-    titleBarBackClickView = view;
+    titleBarBackView = view;
     // DebouncingOnClickListener drops clicks that come too close together, so a quick double tap
     // on reload does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LogisticsInfoActivity_ViewBinding implements Unbinder {
     target.rvDataList = Utils.findRequiredViewAsType(source, R.id.rv_data_list, "field 'rvDataList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_ticket_copy, "field 'iv_ticket_copy' and method 'onViewClicked'");
     target.iv_ticket_copy = Utils.castView(view, R.id.iv_ticket_copy, "field 'iv_ticket_copy'", ImageView.class);
-    ivTicketCopyClickView = view;
+    ivTicketCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class LogisticsInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'onViewClicked'");
     target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
-    tvReloadClickView = view;
+    tvReloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,11 +114,11 @@ public class LogisticsInfoActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // listeners.
-    titleBarBackClickView.setOnClickListener(null);
-    titleBarBackClickView = null;
-    ivTicketCopyClickView.setOnClickListener(null);
-    ivTicketCopyClickView = null;
-    tvReloadClickView.setOnClickListener(null);
-    tvReloadClickView = null;
+    titleBarBackView.setOnClickListener(null);
+    titleBarBackView = null;
+    ivTicketCopyView.setOnClickListener(null);
+    ivTicketCopyView = null;
+    tvReloadView.setOnClickListener(null);
+    tvReloadView = null;
   }
 }
