@@ -102,7 +102,7 @@ public class ActivityManager {
     public static void gotoShop(Context context, String url) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             // NEW_TASK lets a non-Activity context start this. Any failure, such as the target app
@@ -122,8 +122,8 @@ public class ActivityManager {
      */
     private void gotoPdd(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         intent.setClassName("com.xunmeng.pinduoduo",
@@ -182,7 +182,7 @@ public class ActivityManager {
             // through the activity argument.
             if (checkPackage(context, "com.taobao.taobao")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri
                         .parse("taobao://go/logistic?mailNo=" + order_no + "&cpCode=" + partnercode);
                 intent.setData(content_url);
