@@ -103,8 +103,7 @@ public class PendingAdapter extends BaseQuickAdapter<HashMap, BaseViewHolder> {
         String update_time = String.valueOf(item.get("update_time"));
         // update_time is in seconds, and ×1000 gives milliseconds (1600000000 → 1600000000000). A
         // non-numeric value, including "null", shows no time.
-        long timeStamp = update_time.matches("\\d+") ? Long.valueOf(update_time) * 1000 : -1;
-        helper.setText(R.id.tv_time, timeStamp < 0 ? "" : DateUtils.getTime(timeStamp));
+        helper.setText(R.id.tv_time, DateUtils.getTimeOfSeconds(update_time));
     }
 
     /**

@@ -190,7 +190,7 @@ public class ChildMineExpressListAdapter extends RecyclerView.Adapter<ChildMineE
         }
         // update_time holds seconds, scaled to milliseconds; for example "1600000000" becomes
         // 1600000000000. A missing or non-numeric value shows no time.
-        String timeString = String.valueOf(mList.get(position).getUpdate_time()).matches("\\d+") ? DateUtils.getTime(Long.valueOf(mList.get(position).getUpdate_time()) * 1000) : "";
+        String timeString = DateUtils.getTimeOfSeconds(mList.get(position).getUpdate_time());
         holder.tvTime.setText(timeString);
         holder.TvPhone.setText(mList.get(position).getMobile());
         if (!TextUtils.isEmpty(mList.get(position).getAddress())) {
