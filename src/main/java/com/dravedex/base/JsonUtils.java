@@ -34,6 +34,14 @@ public class JsonUtils {
         return null;
     }
 
+    /**
+     * Returns the map of a JSON object, or an empty map when the text is empty or not a JSON object.
+     */
+    public static HashMap stringToJsonMap(String json) {
+        Object value = stringToJsonObject(json);
+        return value instanceof HashMap ? (HashMap) value : new HashMap();
+    }
+
     private static Object toJava(Object value) {
         if (value instanceof JSONObject) {
             JSONObject object = (JSONObject) value;

@@ -405,8 +405,7 @@ public abstract class BaseServiceImp implements BaseService {
                     // both paths. A ResponseBody can only be consumed once.
                     String data = response.body().string();
                     if (response.isSuccessful()) {
-                        Object parsed = JsonUtils.stringToJsonObject(data);
-                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
+                        HashMap result = JsonUtils.stringToJsonMap(data);
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
@@ -475,8 +474,7 @@ public abstract class BaseServiceImp implements BaseService {
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
                         String data = response.body().string();
-                        Object parsed = JsonUtils.stringToJsonObject(data);
-                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
+                        HashMap result = JsonUtils.stringToJsonMap(data);
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
@@ -717,8 +715,7 @@ public abstract class BaseServiceImp implements BaseService {
                     String data = response.body().string();
                     if (response.isSuccessful()) {
 
-                        Object parsed = JsonUtils.stringToJsonObject(data);
-                        HashMap result = parsed instanceof HashMap ? (HashMap) parsed : new HashMap();
+                        HashMap result = JsonUtils.stringToJsonMap(data);
                         if ("0".equals(String.valueOf(result.get("code")))) {
                             if (servicecallback != null) {
                                 servicecallback.success(result);
