@@ -124,17 +124,16 @@ public class HomeWebTabsTest extends AppTestCase {
         // What the pager does to a page it leaves and comes back to.
         home.getSupportFragmentManager().beginTransaction().detach(family).detach(find).commitNow();
         home.getSupportFragmentManager().beginTransaction().attach(family).attach(find).commitNow();
-        ShadowWebView familyPage = shadowOf((WebView) family.webView.getView());
-        familyPage.pushEntryToHistory("a");
-        familyPage.pushEntryToHistory("b");
-        pressBack();
-        assertEquals(1, familyPage.getGoBackInvocations());
+        assertBackGoesBackIn(shadowOf((WebView) family.webView.getView()));
 
         click(home.pageBottomTabLayout.getChildAt(2));
-        ShadowWebView findPage = shadowOf((WebView) find.webView.getView());
-        findPage.pushEntryToHistory("a");
-        findPage.pushEntryToHistory("b");
+        assertBackGoesBackIn(shadowOf((WebView) find.webView.getView()));
+    }
+
+    private void assertBackGoesBackIn(ShadowWebView page) {
+        page.pushEntryToHistory("a");
+        page.pushEntryToHistory("b");
         pressBack();
-        assertEquals(1, findPage.getGoBackInvocations());
+        assertEquals(1, page.getGoBackInvocations());
     }
 }

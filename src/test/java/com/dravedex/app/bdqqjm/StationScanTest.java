@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dravedex.app.AppTestCase;
 import com.dravedex.app.R;
 import com.dravedex.app.bdqqjm.adapter.MineExpressListAdapter;
+import com.dravedex.app.bdqqjm.entity.getGroupTicketEntity;
 import com.dravedex.app.base.zxing.android.CaptureActivity;
 import com.dravedex.app.bdqqjm.express.ExpressScanResultActivity;
 import com.google.zxing.BarcodeFormat;
@@ -186,15 +187,26 @@ public class StationScanTest extends AppTestCase {
         waitForToast("未找到该驿站");
     }
 
-    @Test
-    public void stationParcelWithoutCustomerMobileIsNotPickedUp() {
+    /** The station that a scanned code opens, once its first parcel shows. */
+    private ExpressScanResultActivity scannedStation() {
         openTab();
         Intent scan = tapScan();
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "{\"uid\":\"yz1001\",\"app\":1}"));
         ExpressScanResultActivity station = station();
+        firstParcel(station);
+        return station;
+    }
+
+    private static getGroupTicketEntity.ListBeanX.ListBean.DaishouBean firstParcelData(ExpressScanResultActivity station) {
+        RecyclerView groups = station.findViewById(R.id.rv_list_fetched);
+        return ((MineExpressListAdapter) groups.getAdapter()).getmList().get(0).getList().getDaishou().get(0);
+    }
+
+    @Test
+    public void stationParcelWithoutCustomerMobileIsNotPickedUp() {
+        ExpressScanResultActivity station = scannedStation();
         View parcel = firstParcel(station);
-        ((MineExpressListAdapter) ((RecyclerView) station.findViewById(R.id.rv_list_fetched)).getAdapter())
-                .getmList().get(0).getList().getDaishou().get(0).setKehumobile(null);
+        firstParcelData(station).setKehumobile(null);
         click(parcel.findViewById(R.id.tv_one_click_pickup));
         assertEquals("该快递无法取件", ShadowToast.getTextOfLatestToast());
         assertFalse(station.isFinishing());
@@ -202,14 +214,9 @@ public class StationScanTest extends AppTestCase {
 
     @Test
     public void parcelWithoutUpdateTimeShowsNoTime() {
-        openTab();
-        Intent scan = tapScan();
-        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "{\"uid\":\"yz1001\",\"app\":1}"));
-        ExpressScanResultActivity station = station();
-        firstParcel(station);
-        RecyclerView groups = station.findViewById(R.id.rv_list_fetched);
-        ((MineExpressListAdapter) groups.getAdapter()).getmList().get(0).getList().getDaishou().get(0).setUpdate_time(null);
-        groups.getAdapter().notifyDataSetChanged();
+        ExpressScanResultActivity station = scannedStation();
+        firstParcelData(station).setUpdate_time(null);
+        ((RecyclerView) station.findViewById(R.id.rv_list_fetched)).getAdapter().notifyDataSetChanged();
         waitUntil(() -> ((TextView) firstParcel(station).findViewById(R.id.tv_time)).getText().length() == 0);
     }
 }
